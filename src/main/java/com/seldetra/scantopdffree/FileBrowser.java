@@ -1,0 +1,234 @@
+package com.seldetra.scantopdffree;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+
+import com.yidong.pdf.R;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists one folder and builds small dialogs; context and fileList must be set before listFolder,
+ * and this class assigns context only in buildMessageDialog.
+ */
+public final class FileBrowser
+{
+  LayoutFactory widgetFactory;
+  LinearLayout contentLayout;
+  ListView fileList;
+  ChoiceDialogHelper itemFactory;
+  Context context;
+  TextView messageView;
+
+  public EditText fileNameInput;
+
+  public CheckBox dontShowAgain;
+
+  public List folderPaths = null;
+  public String rootPath = "/";
+  public String currentPath = "/";
+  String[] extensions = null;
+  String sortName = "";
+
+  boolean showThumbnails = false;
+
+  List rowList = null;
+  Map currentRow;
+
+  String sortLabel = "";
+  EditText nameInput;
+  String lastName;
+
+  public FileBrowser()
+  {
+    this.widgetFactory = new LayoutFactory();
+    this.itemFactory = new ChoiceDialogHelper();
+    this.context = null;
+
+    this.folderPaths = null;
+    this.rootPath = "/";
+    this.currentPath = "/";
+    this.extensions = null;
+    this.sortName = "";
+
+    this.showThumbnails = false;
+
+    this.rowList = null;
+  }
+
+  /**
+   * currentPath must be a listable directory: listFiles returns null otherwise and the sort then
+   * throws.
+   */
+  public final void listFolder(String currentPath)
+  {
+    this.currentPath = currentPath;
+    this.showThumbnails = DataAll.getInstance().showImages;
+
+    this.folderPaths = new ArrayList();
+    this.rowList = new ArrayList();
+
+    File dir = new File(this.currentPath);
+    File[] temp = dir.listFiles();
+
+    // sort them
+    String sortName = DataAll.getInstance().getSortName();
+    this.sortLabel = sortName;
+    Arrays.sort(temp, new FileNameComparator(this));
+
+    // Outside the root, entry 0 goes one folder up; folderPaths stays index-aligned with rowList,
+    // so a clicked position maps to its path.
+    if (!this.currentPath.equals("/")) {
+      this.folderPaths.add(dir.getParent());
+      this.currentRow = new HashMap();
+      this.currentRow.put("line1", "../");
+      this.currentRow.put("line2", "go one folder up");
+      this.currentRow.put("img", android.R.drawable.ic_menu_revert);
+      this.rowList.add(this.currentRow);
+    }
+
+    for (int i = 0; i < temp.length; i++)
+    {
+      File file = temp[i];
+      if (file.isDirectory()) {
+        this.folderPaths.add(file.getPath());
+
+        this.currentRow = new HashMap();
+        this.currentRow.put("line1", file.getName() + "/");
+        String date = " (" + new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(file.lastModified())) + ")";
+        String size = "-";
+        // An unreadable subfolder makes listFiles return null; the exception is swallowed and the
+        // count shows "-".
+        try {
+          File f = new File(file.getPath());
+          File[] files = f.listFiles();
+          int count = files.length;
+          if (count == 1)
+            size = count + " file";
+          else
+            size = count + " files";
+        } catch (Exception e) {
+        }
+        this.currentRow.put("line2", size + date);
+        this.currentRow.put("img", AppUtils.getFileIcon("folder"));
+        this.rowList.add(this.currentRow);
+      } else { String name = file.getName();
+        // Directories are always listed; files only when extensions is null or the name ends with
+        // one of them.
+        if (this.extensions != null)
+        {
+          for (int i2 = 0; i2 < this.extensions.length; i2++)
+          {
+            if (file.getName().endsWith(this.extensions[i2]))
+            {
+              this.folderPaths.add(file.getPath());
+
+              this.currentRow = new HashMap();
+              this.currentRow.put("line1", name);
+              String date = " (" + new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(file.lastModified())) + ")";
+              this.currentRow.put("line2", FileUtils.formatSize(file.length()) + date);
+              // Thumbnails need showImages on and a lowercase image suffix; other files get an
+              // icon chosen by name.
+              if (((name.endsWith(".jpg")) || (name.endsWith(".jpeg")) || (name.endsWith(".png")) || (name.endsWith(".bmp")) || (name.endsWith(".tiff")) || (name.endsWith(".gif"))) && (this.showThumbnails))
+                this.currentRow.put("img", AppUtils.loadScaledBitmap(this.currentPath + "/" + name, 50, 50));
+              else {
+                this.currentRow.put("img", AppUtils.getFileIcon(name));
+              }
+              this.rowList.add(this.currentRow);
+
+              // Stops at the first matching extension so a file is added once even when several
+              // suffixes match.
+              break;
+            }
+          }
+        }
+        else
+        {
+          this.folderPaths.add(file.getPath());
+
+          this.currentRow = new HashMap();
+          this.currentRow.put("line1", name);
+          String date = " (" + new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(file.lastModified())) + ")";
+          this.currentRow.put("line2", FileUtils.formatSize(file.length()) + date);
+          if (((name.endsWith(".jpg")) || (name.endsWith(".jpeg")) || (name.endsWith(".png")) || (name.endsWith(".bmp")) || (name.endsWith(".tiff")) || (name.endsWith(".gif"))) && (this.showThumbnails))
+            this.currentRow.put("img", AppUtils.loadScaledBitmap(this.currentPath + "/" + name, 50, 50));
+          else {
+            this.currentRow.put("img", AppUtils.getFileIcon(name));
+          }
+          this.rowList.add(this.currentRow);
+        }
+      }
+    }
+
+    SimpleAdapter mSchedule = new SimpleAdapter(
+      this.context,
+      this.rowList,
+      R.layout.list_files,
+      new String[] { "line1", "line2", "img" },
+      new int[] { R.id.text1, R.id.text2, R.id.img });
+    mSchedule.setViewBinder(new FileViewBinder(this));
+    this.fileList.setAdapter(mSchedule);
+  }
+
+  public final AlertDialog.Builder buildFilenameDialog(Context context, String name)
+  {
+    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+    builder.setTitle("Filename");
+
+    LinearLayout l1 = new LinearLayout(context);
+    // 1 is LinearLayout.VERTICAL.
+    l1.setOrientation(1);
+
+    // nameInput stays reachable after the builder is returned, so the typed name can be read
+    // later.
+    this.nameInput = LayoutFactory.createEditText(context, name);
+    this.nameInput.setMinimumWidth(400);
+    l1.addView(this.nameInput);
+    builder.setView(l1);
+
+    return builder;
+  }
+
+  public final AlertDialog.Builder buildMessageDialog(Context context, String message)
+  {
+    this.context = context;
+    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+
+    LinearLayout l1 = new LinearLayout(context);
+    l1.setOrientation(1);
+
+    LinearLayout l9 = new LinearLayout(context);
+    l9.setOrientation(1);
+
+    // A ScrollView takes a single child, so the text and checkbox go into l1 first; long messages
+    // then scroll.
+    ScrollView sv = new ScrollView(context);
+    TextView tv = new TextView(context);
+    tv.setText(message);
+    tv.setMinimumWidth(400);
+    l1.addView(tv);
+
+    // Kept as a field so its state can be read after the dialog is shown.
+    this.dontShowAgain = LayoutFactory.createCheckBox(context, "Don't show again.", false);
+    l1.addView(this.dontShowAgain);
+
+    sv.addView(l1);
+
+    l9.addView(sv);
+    builder.setView(l9);
+    return builder;
+  }
+}

@@ -1,0 +1,22 @@
+package com.seldetra.scantopdffree;
+
+final class InfoErrorRunner implements Runnable {
+    final LoadInfoRunner outer;
+
+    InfoErrorRunner(final LoadInfoRunner outer) {
+        this.outer = outer;
+    }
+
+    /**
+     * Hides the loader, then shows the message LoadInfoRunner left in tempText.
+     */
+    public final void run() {
+        try {
+            this.outer.info.loader.reset();
+        } catch (final Exception e) {
+
+        }
+        AppUtils.showMessage(this.outer.info, "Error", this.outer.info.tempText,
+                "Ok");
+    }
+}

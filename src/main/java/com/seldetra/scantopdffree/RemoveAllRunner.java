@@ -1,0 +1,24 @@
+package com.seldetra.scantopdffree;
+
+final class RemoveAllRunner implements Runnable {
+    final RemoveAllClickListener outer;
+
+    RemoveAllRunner(final RemoveAllClickListener outer) {
+        this.outer = outer;
+    }
+
+    public final void run() {
+        try {
+            // remove all folders
+            DataAll.getInstance();
+            // Removes the whole saved directory at once. On failure, sortKey is reused below to
+            // carry the error text.
+            FileUtils.deleteDirectory(DataAll.getSavedDir(outer.list));
+            // refresh folder list
+            outer.list.runOnUiThread(new RefreshListRunner(this));
+        } catch (final Exception e) {
+            outer.list.sortKey = AppUtils.getErrorMessage(outer.list, e);
+            outer.list.runOnUiThread(new RemoveErrorRunner(this));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.seldetra.scantopdffree;
+
+final class RemoveErrorRunner implements Runnable {
+    final RemoveAllRunner outer;
+
+    RemoveErrorRunner(final RemoveAllRunner outer) {
+        this.outer = outer;
+    }
+
+    /**
+     * Hides the progress alert, then shows the error text that RemoveAllRunner left in sortKey.
+     */
+    public final void run() {
+        try {
+            outer.outer.list.alertHelper.reset();
+        } catch (final Exception e) {
+        }
+        AppUtils.showMessage(outer.outer.list, "Error", outer.outer.list.sortKey,
+                "Ok");
+    }
+}

@@ -1,0 +1,43 @@
+package com.seldetra.scantopdffree;
+
+import android.content.DialogInterface;
+
+import java.io.File;
+
+final class RenameClickListener implements DialogInterface.OnClickListener
+{
+	final FileActionChoiceListener parent;
+
+	RenameClickListener(FileActionChoiceListener l) {
+		parent = l;
+	}
+
+	public final void onClick(DialogInterface dialog, int id)
+	{	
+		
+		String newName = parent.parent.list.alertHelper2.nameInput.getText().toString();
+		
+		// Strips a .pdf ending in any case, so "Scan.PDF" becomes "Scan".
+		if(newName.toLowerCase().endsWith(".pdf"))
+			newName = newName.substring( 0, newName.length()-4 ) ;
+		
+		String folderPathNew = DataAll.getInstance().getSavedDir(parent.parent.list)+newName+"/";
+		// An existing target is reported before the blank-name check.
+		if(FileUtils.fileExists(folderPathNew)) {
+			AppUtils.showMessage(parent.parent.list, "Error", "This filename already exists. Please try again.", "Ok");
+		} else
+		if(newName.startsWith(" ") || newName.equals("")) {
+			AppUtils.showMessage(parent.parent.list, "Error", "You need to enter a valid filename. Please try again.", "Ok");
+        } else {
+        					
+        	String folderPath = DataAll.getInstance().getSavedDir(parent.parent.list)+parent.parent.list.folderName+"/";
+        	
+        	File f = new File(folderPath);
+            File newFile = new File(DataAll.getInstance().getSavedDir(parent.parent.list)+newName+"/");
+            f.renameTo(newFile);
+        }
+		
+		// This reload runs in every branch, so the list also refreshes after an error.
+		DataAll.getInstance().loadFolders(parent.parent.list);
+	}
+}

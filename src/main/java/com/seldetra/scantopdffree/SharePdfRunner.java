@@ -1,0 +1,37 @@
+package com.seldetra.scantopdffree;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+/**
+ * Copies the created PDF into a pdfcreatorultimate folder, then offers the copy through the system
+ * share chooser.
+ */
+final class SharePdfRunner implements Runnable {
+    final viewFinish activity;
+
+    SharePdfRunner(final viewFinish activity) {
+        this.activity = activity;
+    }
+
+    public final void run() {
+        // copy pdf to a shareable location
+        String pdfCreatorPath;
+        DataAll.getInstance();
+        final String source = DataAll.getSavedDir(this.activity) + this.activity.pdfName + "/1.pdf";
+        // Falls back to the system root directory when external storage is not available.
+        if (FileUtils.isExternalStorageAvailable()) pdfCreatorPath = (Environment.getExternalStorageDirectory() + "/pdfcreatorultimate/" + this.activity.pdfName + ".pdf");
+        else pdfCreatorPath = (Environment.getRootDirectory().getAbsolutePath() + "/pdfcreatorultimate/" + this.activity.pdfName + ".pdf");
+        final boolean isok = FileUtils.copyFile(source, pdfCreatorPath);
+        if (isok) {
+            final Intent sendIntent = new Intent("android.intent.action.SEND");
+            sendIntent.setType("application/pdf");
+            // The stream points at the copy, not at the original in the saved folder.
+            sendIntent.putExtra("android.intent.extra.STREAM", Uri.parse("file://" + pdfCreatorPath));
+            this.activity.startActivity(Intent.createChooser(sendIntent, "Share it"));
+        } else {
+            AppUtils.showMessage(this.activity, "Error", "We could not prepare the pdf so it can be shared. Please make sure you have a sdcard.", "Ok");
+        }
+    }
+}
