@@ -104,12 +104,12 @@ public final class PdfWriter
 			">>\nendobj\n");
 		
 		recordOffset(bytesWritten + result.length());
-		// bytesWritten adds string lengths, so the offsets match the file only while each
-		// character is written as one byte.
+		// bytesWritten adds string lengths; every piece is written as ISO-8859-1, one byte for
+		// each character, so the offsets match the file.
 		bytesWritten += result.length();
 		try
 		{
-		    out.write(result.toString().getBytes(),0,result.length());
+		    out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
 		    out.flush();
 		}
 		catch (IOException e)
@@ -125,7 +125,7 @@ public final class PdfWriter
 		bytesWritten += result.length();
 		try
 		{
-		    out.write(result.toString().getBytes(),0,result.length());
+		    out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
 		    out.flush();
 		}
 		catch (IOException e)
@@ -139,7 +139,7 @@ public final class PdfWriter
 		bytesWritten += result.length();
 		try
 		{
-		    out.write(result.toString().getBytes(),0,result.length());
+		    out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
 		    out.flush();
 		}
 		catch (IOException e)
@@ -268,7 +268,7 @@ public final class PdfWriter
 			bytesWritten += result.length();
 			try
 			{
-			    out.write(result.toString().getBytes(),0,result.length());
+			    out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
 			    out.flush();
 			}
 			catch (IOException e)
@@ -285,7 +285,7 @@ public final class PdfWriter
 			bytesWritten += result.length();
 			try
 			{
-			    out.write(result.toString().getBytes(),0,result.length());
+			    out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
 			    out.flush();
 			}
 			catch (IOException e)
@@ -311,7 +311,7 @@ public final class PdfWriter
 			bytesWritten += result.length();
 			try
 			{
-			    out.write(result.toString().getBytes(),0,result.length());
+			    out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
 			    out.flush();
 			}
 			catch (IOException e)
@@ -334,7 +334,7 @@ public final class PdfWriter
 			bytesWritten += result.length();
 			try
 			{
-			    out.write(result.toString().getBytes(),0,result.length());
+			    out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
 			    out.flush();
 			}
 			catch (IOException e)
@@ -379,7 +379,7 @@ public final class PdfWriter
 			bytesWritten += result.length();
 			try
 			{
-			    out.write(result.toString().getBytes(),0,result.length());
+			    out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
 			    out.flush();
 			}
 			catch (IOException e)
@@ -403,7 +403,7 @@ public final class PdfWriter
 		bytesWritten += result.length();
 		try
 		{
-		    out.write(result.toString().getBytes(),0,result.length());
+		    out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
 		    out.flush();
 		}
 		catch (IOException e)
@@ -424,7 +424,7 @@ public final class PdfWriter
 		bytesWritten += result.length();
 		try
 		{
-		    out.write(result.toString().getBytes(),0,result.length());
+		    out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
 		    out.flush();
 		}
 		catch (IOException e)

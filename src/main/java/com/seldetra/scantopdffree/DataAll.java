@@ -113,7 +113,7 @@ public class DataAll extends Application
 	List folderRows = null;
 	Map folderRow;
 	public ListView folderList;
-	public List folderNames = null;
+	public List<String> folderNames = null;
 	Bitmap folderIcon = null;
 	
 	public final void createFolderList(Context act)
@@ -138,7 +138,7 @@ public class DataAll extends Application
 	    	File dir  =new File(baseDir);
 		    String name = "";
 		    File[] temp = dir.listFiles();
-		    Arrays.sort(temp, new FileComparator(this));
+		    Arrays.sort(temp, new FileSortComparator(this));
 		    for (int i=0; i<temp.length; i++) 
 		    {
 		      if (temp[i].getName()!="..")   // make sure to ignore the parent folder

@@ -19,13 +19,13 @@ final class FileNumberComparator2 implements Comparator
     int i = 0;
     try
     {
-      i = Integer.parseInt(AppUtils.removeExtension(paramFile1.getName()));
+      i = Integer.parseInt(AppUtils.getBaseName(paramFile1.getName()));
     }
     catch (Exception localException1) {}
     int j = 0;
     try
     {
-      j = Integer.parseInt(AppUtils.removeExtension(paramFile2.getName()));
+      j = Integer.parseInt(AppUtils.getBaseName(paramFile2.getName()));
     }
     catch (Exception localException2) {}
     // Yields -1, 0 or 1; comparing instead of subtracting cannot overflow.

@@ -22,7 +22,7 @@ final class SavePdfClickListener implements DialogInterface.OnClickListener {
 			nfilename += ".pdf";
 		// Kept on the activity because the overwrite prompt's Yes listener reads it later.
 		outer.pdfPath = outer.browser.currentPath + "/" + nfilename;
-		if (FileUtils.exists(outer.pdfPath)) {
+		if (FileUtils.fileExists(outer.pdfPath)) {
 			// confirm overwrite
 			new AlertDialog.Builder(outer)
 			.setTitle("Overwrite")

@@ -11,7 +11,7 @@ final class ShowUploadDialogRunner implements Runnable {
     }
 
     /**
-     * Runs once the PDF bytes are loaded. It fills the PostUploadDialog held in the activity's
+     * Runs once the PDF bytes are loaded. It fills the CacheController held in the activity's
      * cache with fresh helpers before showing the form.
      */
     public final void run() {
@@ -21,30 +21,30 @@ final class ShowUploadDialogRunner implements Runnable {
         } catch (final Exception e) {
         }
         // open the upload dialog
-        final PostUploadDialog uploader = this.outer.outer.outer.activity.cache;
-        uploader.activity = this.outer.outer.outer.activity;
-        uploader.pdfData = this.outer.outer.outer.activity.pdfBytes;
-        uploader.progress = new ProgressHelper(uploader.activity);
-        uploader.settings = new SettingsStore(uploader.activity);
-        final AlertDialog.Builder builder = new AlertDialog.Builder(uploader.activity);
+        final CacheController uploader = this.outer.outer.outer.activity.cache;
+        uploader.context = this.outer.outer.outer.activity;
+        uploader.pdfBytes = this.outer.outer.outer.activity.pdfBytes;
+        uploader.progressHelper = new ProgressHelper(uploader.context);
+        uploader.prefs = new PrefsHelper(uploader.context);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(uploader.context);
         builder.setTitle("POST to own server");
-        final LinearLayout layout = new LinearLayout(uploader.activity);
+        final LinearLayout layout = new LinearLayout(uploader.context);
         layout.setOrientation(LinearLayout.VERTICAL);
         // restore the stored upload settings
-        uploader.url = uploader.settings.getString("up_posttoserver_url", "");
-        uploader.saveSettings = uploader.settings.getBoolean("up_posttoserver_save");
-        layout.addView(LayoutFactory.createLabel(uploader.activity, "URL"));
-        uploader.urlInput = LayoutFactory.createEditText(uploader.activity, uploader.url);
+        uploader.uploadUrl = uploader.prefs.getString("up_posttoserver_url", "");
+        uploader.saveUrl = uploader.prefs.getBoolean("up_posttoserver_save");
+        layout.addView(LayoutFactory.createTextView(uploader.context, "URL"));
+        uploader.urlInput = LayoutFactory.createEditText(uploader.context, uploader.uploadUrl);
         layout.addView(uploader.urlInput);
-        uploader.saveCheckBox = LayoutFactory.createCheckBox(uploader.activity, "Save this information.",
-                uploader.saveSettings);
+        uploader.saveCheckBox = LayoutFactory.createCheckBox(uploader.context, "Save this information.",
+                uploader.saveUrl);
         layout.addView(uploader.saveCheckBox);
-        layout.addView(LayoutFactory.createLabel(uploader.activity,
+        layout.addView(LayoutFactory.createTextView(uploader.context,
                 "The PDF will be uploaded to the URL by using the POST method. The field \"data_file\" will contain the application/pdf data. You can use, for example, your own PHP script to save the PDF to your server."));
         builder.setView(layout);
         // Both buttons act on the same uploader, which now holds the URL field and checkbox views.
-        builder.setPositiveButton("Upload", new PostUploadListener(uploader));
-        builder.setNegativeButton("Cancel", new PostCancelListener(uploader));
+        builder.setPositiveButton("Upload", new UploadClickListener(uploader));
+        builder.setNegativeButton("Cancel", new UploadCancelListener(uploader));
         builder.show();
     }
 }

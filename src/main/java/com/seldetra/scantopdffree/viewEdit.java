@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,6 +26,8 @@ import com.google.ads.AdView;
 import com.yidong.pdf.R;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Timer;
@@ -86,6 +89,23 @@ public class viewEdit
     FileUtils.deleteFile(paramString1 + paramString2 + "_thumb.jpg");
     FileUtils.copyFile(paramString1 + paramString2 + ".txt", paramString1 + paramString3 + ".txt");
     FileUtils.deleteFile(paramString1 + paramString2 + ".txt");
+  }
+  
+  // Writes a page's image and its thumbnail, which fits DataAll's thumbSize
+  static void savePage(Bitmap paramBitmap, String paramString, int paramInt)
+    throws IOException
+  {
+    // paramString is the document folder ending in a separator; a null image is one that could
+    // not be read.
+    if (paramBitmap == null) {
+      throw new FileNotFoundException("The image could not be read.");
+    }
+    String str = paramString + paramInt + ".jpg";
+    if (!FileUtils.saveBitmap(paramBitmap, str)) {
+      throw new IOException("The image could not be saved: " + str);
+    }
+    int i = DataAll.getInstance().thumbSize;
+    FileUtils.saveBitmap(AppUtils.loadScaledBitmap(str, i, i), paramString + paramInt + "_thumb.jpg");
   }
   
   public final void showMessageDialog()
@@ -172,7 +192,7 @@ public class viewEdit
       arrayOfString1[1] = "Browse for image";
       arrayOfString3[1] = "";
     }
-    AlertDialog.Builder localBuilder = dialogs.buildListDialog(this, "", arrayOfString1, arrayOfString3, arrayOfString2);
+    AlertDialog.Builder localBuilder = dialogs.createDialog(this, "", arrayOfString1, arrayOfString3, arrayOfString2);
     dialogs.listView.setOnItemClickListener(new SourceChoiceListener(this));
     currentDialog = localBuilder.show();
   }
@@ -205,7 +225,7 @@ public class viewEdit
     catch (Exception localException)
     {
       errorText = AppUtils.getErrorMessage(this, localException);
-      AppUtils.showAlert(this, "Error", "Error: " + errorText, "Ok");
+      AppUtils.showMessage(this, "Error", "Error: " + errorText, "Ok");
     }
   }
   
@@ -310,7 +330,7 @@ public class viewEdit
     arrayOfString2[5] = "Gamma";
     arrayOfString1[5] = "Gamma";
     arrayOfString3[5] = "";
-    AlertDialog.Builder localBuilder = dialogs.buildListDialog(this, "", arrayOfString1, arrayOfString3, arrayOfString2);
+    AlertDialog.Builder localBuilder = dialogs.createDialog(this, "", arrayOfString1, arrayOfString3, arrayOfString2);
     dialogs.listView.setOnItemClickListener(new EditChoiceListener(this));
     currentDialog = localBuilder.show();
   }
@@ -364,7 +384,7 @@ public class viewEdit
       arrayOfString2[1] = "External gallery";
       arrayOfString1[1] = "External gallery";
       arrayOfString3[1] = "";
-      AlertDialog.Builder localBuilder = dialogs.buildListDialog(this, "", arrayOfString1, arrayOfString3, arrayOfString2);
+      AlertDialog.Builder localBuilder = dialogs.createDialog(this, "", arrayOfString1, arrayOfString3, arrayOfString2);
       dialogs.listView.setOnItemClickListener(new GalleryChoiceListener(this));
       currentDialog = localBuilder.show();
       return;
@@ -468,7 +488,7 @@ public class viewEdit
     catch (Exception localException)
     {
       errorText = AppUtils.getErrorMessage(this, localException);
-      AppUtils.showAlert(this, "Error", errorText, "Ok");
+      AppUtils.showMessage(this, "Error", errorText, "Ok");
     }
   }
   

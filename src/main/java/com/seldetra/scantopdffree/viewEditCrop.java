@@ -1,0 +1,24 @@
+package com.seldetra.scantopdffree;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+/**
+ * The brightness screen with one Crop button: the user drags a rectangle on the image and Crop
+ * cuts the image to it. Back asks, and saves, as the brightness screen does.
+ */
+public class viewEditCrop
+  extends viewEditBrightness
+{
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    buttonLayout.removeAllViews();
+    Button localButton = layouts.createButton(this);
+    localButton.setText("Crop");
+    localButton.setOnClickListener(new CropClickListener(this));
+    buttonLayout.addView(localButton);
+    imageView.setOnTouchListener(new CropTouchListener());
+  }
+}

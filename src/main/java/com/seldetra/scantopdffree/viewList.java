@@ -1,0 +1,67 @@
+package com.seldetra.scantopdffree;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import java.io.IOException;
+
+/**
+ * The saved documents, one row each, with Sort and Remove all above them.
+ */
+public class viewList
+  extends Activity
+{
+  String folderName = "";
+  AlertDialog sortDialog = null;
+  ChoiceDialogHelper listDialog = new ChoiceDialogHelper();
+  ProgressHelper alertHelper;
+  FileBrowser alertHelper2 = new FileBrowser();
+  Thread backgroundThread;
+  LinearLayout rootLayout;
+  ListView fileList;
+  PrefsHelper prefs;
+  String sortKey = "";
+  LayoutFactory layouts = new LayoutFactory();
+  
+  /**
+   * Removes one document folder with its files; failures are ignored.
+   */
+  public static void deleteFolder(String path)
+  {
+    try
+    {
+      FileUtils.deleteDirectory(path);
+    }
+    catch (IOException localIOException) {}
+  }
+  
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    requestWindowFeature(1);
+    alertHelper = new ProgressHelper(this);
+    prefs = new PrefsHelper(this);
+    rootLayout = layouts.createRootLayout(this);
+    LinearLayout buttonLayout = layouts.createButtonBar(this);
+    Button localButton1 = layouts.createButton(this);
+    localButton1.setText("Sort");
+    localButton1.setOnClickListener(new SortButtonListener(this));
+    Button localButton2 = layouts.createButton(this);
+    localButton2.setText("Remove all");
+    localButton2.setOnClickListener(new RemoveAllButtonListener(this));
+    buttonLayout.addView(localButton1);
+    buttonLayout.addView(localButton2);
+    rootLayout.addView(buttonLayout);
+    DataAll.getInstance().createFolderList(this);
+    fileList = DataAll.getInstance().folderList;
+    fileList.setOnItemClickListener(new FileActionClickListener(this));
+    rootLayout.addView(fileList);
+    setContentView(rootLayout);
+    DataAll.getInstance().loadFolders(this);
+  }
+}
