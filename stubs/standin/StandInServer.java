@@ -40,7 +40,7 @@ public final class StandInServer
 				reply(exchange, 400, "No data_file field was posted.".getBytes(StandardCharsets.UTF_8));
 				return;
 			}
-			String boundary = "\r\n--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+			String boundary = "\r\n--" + type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", "");
 			int start = text.indexOf("\r\n\r\n", part) + 4;
 			int end = text.indexOf(boundary, start);
 			File file = File.createTempFile("upload-", ".pdf", storeDir);
