@@ -16,12 +16,6 @@ final class DecreaseClickListener implements View.OnClickListener
 
 	public final void onClick(View view)
 	{
-		// Nothing to change until DelayedStartTask has loaded the image.
-		if (activity.bitmap == null)
-			return;
-		activity.bitmapHolder.brightnessOffset = -10;
-		activity.bitmap = activity.bitmapHolder.applyBrightness(activity.bitmap, null);
-		activity.imageView.setImageBitmap(activity.bitmap);
-		activity.changeCount++;
+		activity.changeBrightness(-10);
 	}
 }

@@ -50,6 +50,19 @@ public class viewEditBrightness
     worker.start();
   }
   
+  // Adds the offset to every colour channel of the shown image
+  final void changeBrightness(int paramInt)
+  {
+    // Nothing to change until DelayedStartTask has loaded the image.
+    if (bitmap == null) {
+      return;
+    }
+    bitmapHolder.brightnessOffset = paramInt;
+    bitmap = bitmapHolder.applyBrightness(bitmap, null);
+    imageView.setImageBitmap(bitmap);
+    changeCount += 1;
+  }
+  
   public final void releaseResources()
   {
     // Each step is guarded on its own, so a failure in one does not stop the later ones.

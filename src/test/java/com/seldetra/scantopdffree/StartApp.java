@@ -2,8 +2,9 @@ package com.seldetra.scantopdffree;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -26,7 +28,10 @@ public class StartApp
 	@Test
 	public void start() throws Exception
 	{
-		viewStart start = Robolectric.buildActivity(viewStart.class).setup().get();
+		// The launcher activity, as the manifest declares it.
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.yidong.pdf");
+		Activity start = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+		System.out.println("Application: " + start.getApplication().getClass().getName() + ", launcher: " + start.getClass().getName());
 		// The registration post runs on its own thread; its reply, if any, shows in a dialog.
 		Thread.sleep(2000);
 		shadowOf(Looper.getMainLooper()).idle();
