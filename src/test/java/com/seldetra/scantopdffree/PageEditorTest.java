@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.yidong.pdf.R;
 
@@ -128,14 +129,21 @@ public class PageEditorTest
 	@Test
 	public void documentPagesAreListedAndScrolledAndContinueOpensTheFinishScreen() throws Exception
 	{
-		makeDocument("doc", RED, GREEN, BLUE);
+		makeDocument("doc", RED, GREEN, BLUE, RED, GREEN);
 		viewEdit edit = open("doc");
-		assertEquals(3, edit.pageList.getCount());
+		assertEquals(5, edit.pageList.getCount());
+		// The banner takes no room: the buttons and the list lie within the screen and show rows.
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(edit.buttonLayout.getHeight() > 0 && edit.buttonLayout.getBottom() <= edit.pageList.getTop());
+		assertTrue(edit.pageList.getHeight() > 0 && edit.pageList.getBottom() <= edit.rootLayout.getHeight());
+		assertEquals("Page 2", ((TextView) edit.pageList.getChildAt(1).findViewById(R.id.text1)).getText());
+		assertTrue(edit.pageList.getChildAt(1).getBottom() <= edit.pageList.getHeight());
 		assertEquals("Page 3", rowText(edit.pageList, 2, R.id.text1));
 		ImageView thumbnail = edit.pageList.getAdapter().getView(2, null, edit.pageList).findViewById(R.id.img_right);
 		assertTrue(near(((android.graphics.drawable.BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(5, 5), BLUE));
 		shadowOf(edit).clickMenuItem(1002);
-		assertEquals(2, firstShown(edit));
+		assertTrue(firstShown(edit) > 0);
+		assertEquals(4, edit.pageList.getLastVisiblePosition());
 		shadowOf(edit).clickMenuItem(1001);
 		assertEquals(0, firstShown(edit));
 
@@ -149,7 +157,7 @@ public class PageEditorTest
 	public void cameraShotIsAddedAsTheNextPageAndTheListScrollsToIt() throws Exception
 	{
 		shadowOf(context().getPackageManager()).setSystemFeature("android.hardware.camera", true);
-		folder = makeDocument("doc", RED, GREEN);
+		folder = makeDocument("doc", RED, GREEN, RED);
 		FileUtils.writeFile("", folder + "1.pdf");
 		viewEdit edit = open("doc");
 		clickButton(edit, "Add Page(s)");
@@ -160,13 +168,13 @@ public class PageEditorTest
 		writeImage(((Uri) camera.intent.getParcelableExtra("output")).getPath(), BLUE, 1200, 800);
 		shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		finish(edit);
-		assertPages(RED, GREEN, BLUE);
-		Bitmap page = AppUtils.loadBitmap(folder + "3.jpg");
+		assertPages(RED, GREEN, RED, BLUE);
+		Bitmap page = AppUtils.loadBitmap(folder + "4.jpg");
 		assertEquals(600, page.getWidth());
 		assertEquals(400, page.getHeight());
-		assertEquals(210, AppUtils.loadBitmap(folder + "3_thumb.jpg").getWidth());
+		assertEquals(210, AppUtils.loadBitmap(folder + "4_thumb.jpg").getWidth());
 		assertFalse(new File(folder + "1.pdf").exists());
-		waitFor(() -> firstShown(edit) == 2);
+		waitFor(() -> firstShown(edit) > 0 && edit.pageList.getLastVisiblePosition() == 3);
 	}
 
 	@Test
