@@ -17,7 +17,7 @@ public final class FileUtils
 {
 	public static boolean checkPath(String path)
 	{
-		return new File(path).exists();
+		return fileExists(path);
 	}
 	
 	/**
