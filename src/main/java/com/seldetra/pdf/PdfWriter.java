@@ -79,7 +79,7 @@ public final class PdfWriter
 	}
 	
 	int bytesWritten = 0;
-	public final void writePdf(FileOutputStream out)
+	public final void writePdf(FileOutputStream out) throws IOException
 	{
 		bytesWritten = 0;
     	try { System.gc(); } catch (Exception e) { }
@@ -114,6 +114,7 @@ public final class PdfWriter
 		}
 		catch (IOException e)
 		{
+			throw e;
 		}
 		
 		result = new StringBuffer();
@@ -130,6 +131,7 @@ public final class PdfWriter
 		}
 		catch (IOException e)
 		{
+			throw e;
 		}
 		
 		result = new StringBuffer();
@@ -144,6 +146,7 @@ public final class PdfWriter
 		}
 		catch (IOException e)
 		{
+			throw e;
 		}
 		
 		result = new StringBuffer();
@@ -230,9 +233,8 @@ public final class PdfWriter
 			byte[] byte_arr = baos.toByteArray();
 			int imageWidth = grayImage.getWidth();
 			int imageHeight = grayImage.getHeight();
-			grayImage = null;
-			// the reference is already cleared, so the bitmap is left to the garbage collector
 			try { grayImage.recycle(); } catch (Exception e) { }
+			grayImage = null;
 			try { System.gc(); } catch (Exception e) { }
 			
 			int imageX = 0;
@@ -273,6 +275,7 @@ public final class PdfWriter
 			}
 			catch (IOException e)
 			{
+				throw e;
 			}
 	
 			result = new StringBuffer();
@@ -290,6 +293,7 @@ public final class PdfWriter
 			}
 			catch (IOException e)
 			{
+				throw e;
 			}
 			
 			result = new StringBuffer();
@@ -316,6 +320,7 @@ public final class PdfWriter
 			}
 			catch (IOException e)
 			{
+				throw e;
 			}
 			result = new StringBuffer();
 			objNum++;
@@ -339,6 +344,7 @@ public final class PdfWriter
 			}
 			catch (IOException e)
 			{
+				throw e;
 			}
 			
 			try
@@ -348,6 +354,7 @@ public final class PdfWriter
 			}
 			catch (IOException e)
 			{
+				throw e;
 			}
 			bytesWritten += byte_arr.length;
 			
@@ -384,6 +391,7 @@ public final class PdfWriter
 			}
 			catch (IOException e)
 			{
+				throw e;
 			}
 			result = new StringBuffer();
 		} // end of looping through the pages
@@ -408,6 +416,7 @@ public final class PdfWriter
 		}
 		catch (IOException e)
 		{
+			throw e;
 		}
 		result = new StringBuffer();
 				
@@ -429,6 +438,7 @@ public final class PdfWriter
 		}
 		catch (IOException e)
 		{
+			throw e;
 		}
 		result = new StringBuffer();
 				

@@ -149,7 +149,7 @@ public class DataAll extends Application
 		        	folderRow = new HashMap<String, Object>();
 				    
 				    String datex = "";
-				    datex = new SimpleDateFormat("yyyy-MM-dd hh:mm").format(temp[i].lastModified());
+				    datex = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(temp[i].lastModified());
 				    
 				    name = temp[i].getName();
 				    String name2 = "";
@@ -256,7 +256,7 @@ public class DataAll extends Application
 				    if (number!=0)
 				    {
 					    String datex = "";
-					    datex = new SimpleDateFormat("yyyy-MM-dd hh:mm").format(temp[i].lastModified());
+					    datex = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(temp[i].lastModified());
 					    
 					    pageRow = new HashMap<String, Object>();				    
 					    pageRow.put("line1", "Page "+number);

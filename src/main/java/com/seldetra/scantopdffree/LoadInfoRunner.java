@@ -24,9 +24,8 @@ final class LoadInfoRunner implements Runnable {
             // last modified
             final File f = new File(currentFolder);
             final SimpleDateFormat sdf = new SimpleDateFormat(
-                    "yyyy-MM-dd hh:mm");
-            // filePath holds the last-modified time. With hh (12-hour clock, no AM/PM), 13:05
-            // shows as 01:05.
+                    "yyyy-MM-dd HH:mm");
+            // filePath holds the last-modified time, on the 24-hour clock.
             this.info.filePath = sdf.format(f.lastModified());
 
             // number of images

@@ -22,14 +22,14 @@ public final class PixelUtils
 	{
 		int i;
 		
-		// Row-major index where an x beyond width uses width, so width 10, x 12 and y 2 give index
-		// 30.
-		if(x <= width)
+		// Row-major index where an x at or beyond width uses the row's last pixel, so width 10, x 12
+		// and y 2 give index 29.
+		if(x < width)
 		{
 			i = y * width + x;
 		}
 		else{
-			i = y * width + width;
+			i = y * width + width - 1;
 		}
 		
 		return pixels[i];
@@ -39,7 +39,7 @@ public final class PixelUtils
 	{
 		int i;
 		
-		if(x <= width)
+		if(x < width)
 		{
 			// Negative coordinates are skipped, and the same array is changed and returned.
 			if(x >= 0 && y >= 0) {
@@ -49,7 +49,7 @@ public final class PixelUtils
 		}
 		else{
 			if(x >= 0 && y >= 0) {
-				i = y * width + width;
+				i = y * width + width - 1;
 				pixels[i] = color;
 			}
 		}

@@ -22,8 +22,9 @@ final class RenameClickListener implements DialogInterface.OnClickListener
 			newName = newName.substring( 0, newName.length()-4 ) ;
 		
 		String folderPathNew = DataAll.getInstance().getSavedDir(parent.parent.list)+newName+"/";
-		// An existing target is reported before the blank-name check.
-		if(FileUtils.fileExists(folderPathNew)) {
+		// An existing target is reported before the blank-name check; an empty name's path is the
+		// saved folder itself, so it goes on to that check.
+		if(!newName.equals("") && FileUtils.fileExists(folderPathNew)) {
 			AppUtils.showMessage(parent.parent.list, "Error", "This filename already exists. Please try again.", "Ok");
 		} else
 		if(newName.startsWith(" ") || newName.equals("")) {
@@ -34,7 +35,8 @@ final class RenameClickListener implements DialogInterface.OnClickListener
         	
         	File f = new File(folderPath);
             File newFile = new File(DataAll.getInstance().getSavedDir(parent.parent.list)+newName+"/");
-            f.renameTo(newFile);
+            if(!f.renameTo(newFile))
+            	AppUtils.showMessage(parent.parent.list, "Error", "The file could not be renamed. Please try again.", "Ok");
         }
 		
 		// This reload runs in every branch, so the list also refreshes after an error.

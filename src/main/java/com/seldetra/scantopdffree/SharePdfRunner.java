@@ -20,9 +20,9 @@ final class SharePdfRunner implements Runnable {
         String pdfCreatorPath;
         DataAll.getInstance();
         final String source = DataAll.getSavedDir(this.activity) + this.activity.pdfName + "/1.pdf";
-        // Falls back to the system root directory when external storage is not available.
+        // Falls back to the app's own cache directory when external storage is not available.
         if (FileUtils.isExternalStorageAvailable()) pdfCreatorPath = (Environment.getExternalStorageDirectory() + "/pdfcreatorultimate/" + this.activity.pdfName + ".pdf");
-        else pdfCreatorPath = (Environment.getRootDirectory().getAbsolutePath() + "/pdfcreatorultimate/" + this.activity.pdfName + ".pdf");
+        else pdfCreatorPath = (this.activity.getCacheDir().getAbsolutePath() + "/pdfcreatorultimate/" + this.activity.pdfName + ".pdf");
         final boolean isok = FileUtils.copyFile(source, pdfCreatorPath);
         if (isok) {
             final Intent sendIntent = new Intent("android.intent.action.SEND");

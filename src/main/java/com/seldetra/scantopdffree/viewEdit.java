@@ -209,8 +209,8 @@ public class viewEdit
       if (FileUtils.isExternalStorageAvailable()) {
         localObject = Environment.getExternalStorageDirectory() + File.separator + str + ".jpg";
       } else {
-        // Without external storage the file is aimed at the system root directory.
-        localObject = Environment.getRootDirectory().getAbsolutePath() + File.separator + str + ".jpg";
+        // Without external storage the file is aimed at the app's own cache directory.
+        localObject = getCacheDir().getAbsolutePath() + File.separator + str + ".jpg";
       }
       // The camera result carries no path, so the target is recorded here for onActivityResult.
       capturePath = localObject;

@@ -73,12 +73,12 @@ public class viewEditBrightness
     catch (Exception localException1) {}
     try
     {
-      this.bitmapHolder.bitmap = null;
+      this.bitmapHolder.bitmap.recycle();
     }
     catch (Exception localException2) {}
     try
     {
-      this.bitmapHolder.bitmap.recycle();
+      this.bitmapHolder.bitmap = null;
     }
     catch (Exception localException3) {}
     try
@@ -118,12 +118,12 @@ public class viewEditBrightness
     catch (Exception localException10) {}
     try
     {
-      this.bitmap = null;
+      this.bitmap.recycle();
     }
     catch (Exception localException11) {}
     try
     {
-      this.bitmap.recycle();
+      this.bitmap = null;
     }
     catch (Exception localException12) {}
     System.gc();
@@ -216,5 +216,13 @@ public class viewEditBrightness
   private void superOnBackPressed()
   {
     super.onBackPressed();
+  }
+  
+  @Override
+  protected void onDestroy()
+  {
+    // Ends the Timer's thread, which would otherwise outlive the screen.
+    timer.cancel();
+    super.onDestroy();
   }
 }

@@ -92,6 +92,12 @@ public class FinishScreenTest
 		for (int i = 0; i < 3; i++)
 			assertTrue("page " + (i + 1), near(middleColor(images[i]), colors[i]));
 
+		// A full disk: the failed writes are shown as an error, not as "Done".
+		new File(pdf).delete();
+		Files.createSymbolicLink(new File(pdf).toPath(), new File("/dev/full").toPath());
+		finish.createPdf();
+		waitFor(() -> "Error".equals(String.valueOf(shadowOf(latestDialog()).getTitle())));
+
 		open("gone").createPdf();
 		waitFor(() -> "Error".equals(String.valueOf(shadowOf(latestDialog()).getTitle())));
 	}

@@ -175,6 +175,18 @@ public class PageEditorTest
 		assertEquals(210, AppUtils.loadBitmap(folder + "4_thumb.jpg").getWidth());
 		assertFalse(new File(folder + "1.pdf").exists());
 		waitFor(() -> firstShown(edit) > 0 && edit.pageList.getLastVisiblePosition() == 3);
+
+		// Without external storage the camera is given a file in a folder of the app's own.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		clickButton(edit, "Add Page(s)");
+		clickLabel(edit.dialogs.listView, "Camera");
+		camera = shadowOf(edit).getNextStartedActivityForResult();
+		String shot = ((Uri) camera.intent.getParcelableExtra("output")).getPath();
+		assertTrue(shot, new File(shot).getParentFile().canWrite());
+		writeImage(shot, GREEN, 1200, 800);
+		shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		finish(edit);
+		assertPages(RED, GREEN, RED, BLUE, GREEN);
 	}
 
 	@Test
