@@ -8,7 +8,7 @@ final class InfoErrorRunner implements Runnable {
     }
 
     /**
-     * Hides the loader, then shows the message LoadInfoRunner left in tempText.
+     * Hides the loader, then shows the message LoadInfoRunner left in errorMessage.
      */
     public final void run() {
         try {
@@ -16,7 +16,7 @@ final class InfoErrorRunner implements Runnable {
         } catch (final Exception e) {
 
         }
-        AppUtils.showMessage(this.outer.info, "Error", this.outer.info.tempText,
+        AppUtils.showMessage(this.outer.info, "Error", this.outer.info.errorMessage,
                 "Ok");
     }
 }

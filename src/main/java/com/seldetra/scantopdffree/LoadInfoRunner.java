@@ -11,42 +11,33 @@ final class LoadInfoRunner implements Runnable {
     }
 
     /**
-     * Gathers the folder details in the background into viewInfo fields whose names do not match
-     * their contents; ShowInfoRunner reads them back.
+     * Gathers the folder details in the background into viewInfo fields; ShowInfoRunner reads
+     * them back.
      */
     public final void run() {
         try {
             // folder of the selected item
-            DataAll.getInstance();
             final String currentFolder = DataAll.getSavedDir(this.info)
                     + this.info.selectedItem + "/";
 
-            // last modified
+            // last modified, on the 24-hour clock
             final File f = new File(currentFolder);
             final SimpleDateFormat sdf = new SimpleDateFormat(
                     "yyyy-MM-dd HH:mm");
-            // filePath holds the last-modified time, on the 24-hour clock.
-            this.info.filePath = sdf.format(f.lastModified());
+            this.info.lastChanged = sdf.format(f.lastModified());
 
             // number of images
-            final String showFilesDisplay = String.valueOf(this.info
-                    .countImages());
-            // tempPath carries the image count, and fileName carries the count of all entries.
-            this.info.tempPath = showFilesDisplay;
+            this.info.imageCount = String.valueOf(this.info.countImages());
 
             // number of all files
-            final String showPdfDisplay = String.valueOf(this.info.countEntries());
-            this.info.fileName = showPdfDisplay;
+            this.info.entryCount = String.valueOf(this.info.countEntries());
 
-            // total size
-            final String showSizeDisplay = String
-                    .valueOf(this.info.getTotalSize());
-            // extraText carries the total size as a plain number.
-            this.info.extraText = showSizeDisplay;
+            // total size, a plain number of bytes
+            this.info.totalSize = String.valueOf(this.info.getTotalSize());
 
             this.info.runOnUiThread(new ShowInfoRunner(this));
         } catch (final Exception e) {
-            this.info.tempText = AppUtils.getErrorMessage(this.info, e);
+            this.info.errorMessage = AppUtils.getErrorMessage(this.info, e);
             this.info.runOnUiThread(new InfoErrorRunner(this));
         }
     }

@@ -10,8 +10,7 @@ final class ShowInfoRunner implements Runnable {
     }
 
     /**
-     * Shows what LoadInfoRunner stored. "Estimated filesize" reads extraText and "All files" reads
-     * fileName.
+     * Shows what LoadInfoRunner stored.
      */
     public final void run() {
         try {
@@ -19,22 +18,21 @@ final class ShowInfoRunner implements Runnable {
             this.outer.info.loader.reset();
         } catch (final Exception e) {
         }
-        TextView temptextview = LayoutFactory.createTextView(
-                this.outer.info, "Last changed: " + this.outer.info.filePath);
-        this.outer.info.contentLayout.addView(temptextview);
-        temptextview = LayoutFactory.createTextView(this.outer.info,
-                "Images: " + this.outer.info.tempPath);
-        this.outer.info.contentLayout.addView(temptextview);
-        temptextview = LayoutFactory.createTextView(this.outer.info,
-                "Estimated filesize: " + this.outer.info.extraText);
-        this.outer.info.contentLayout.addView(temptextview);
-        temptextview = LayoutFactory.createTextView(this.outer.info,
-                "All files: " + this.outer.info.fileName);
-        this.outer.info.contentLayout.addView(temptextview);
-        DataAll.getInstance();
-        temptextview = LayoutFactory.createTextView(this.outer.info,
+        TextView textView = LayoutFactory.createTextView(
+                this.outer.info, "Last changed: " + this.outer.info.lastChanged);
+        this.outer.info.contentLayout.addView(textView);
+        textView = LayoutFactory.createTextView(this.outer.info,
+                "Images: " + this.outer.info.imageCount);
+        this.outer.info.contentLayout.addView(textView);
+        textView = LayoutFactory.createTextView(this.outer.info,
+                "Estimated filesize: " + this.outer.info.totalSize);
+        this.outer.info.contentLayout.addView(textView);
+        textView = LayoutFactory.createTextView(this.outer.info,
+                "All files: " + this.outer.info.entryCount);
+        this.outer.info.contentLayout.addView(textView);
+        textView = LayoutFactory.createTextView(this.outer.info,
                 "Temp location: " + DataAll.getSavedDir(this.outer.info)
                         + this.outer.info.selectedItem + "/");
-        this.outer.info.contentLayout.addView(temptextview);
+        this.outer.info.contentLayout.addView(textView);
     }
 }

@@ -14,11 +14,11 @@ public class viewInfo
   extends Activity
 {
   String selectedItem = "";
-  String filePath = "";
-  String tempPath = "";
-  String fileName = "";
-  String extraText = "";
-  String tempText = "";
+  String lastChanged = "";
+  String imageCount = "";
+  String entryCount = "";
+  String totalSize = "";
+  String errorMessage = "";
   ProgressHelper loader;
   LinearLayout contentLayout;
   LayoutFactory layouts = new LayoutFactory();
