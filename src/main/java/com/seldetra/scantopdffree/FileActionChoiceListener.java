@@ -18,8 +18,8 @@ final class FileActionChoiceListener implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l)
 	{
 		// Close the action menu before starting the chosen action.
-		if( parent.list.sortDialog != null)
-			parent.list.sortDialog.dismiss(); 
+		if( parent.list.currentDialog != null)
+			parent.list.currentDialog.dismiss(); 
 		
 		String name = parent.list.listDialog.getItem(i);
 		
@@ -28,8 +28,8 @@ final class FileActionChoiceListener implements AdapterView.OnItemClickListener
 		{	parent.list.startActivity(new Intent(parent.list, viewEdit.class).putExtra("_selected_item", parent.list.folderName)); } else 
 		if(name=="Rename")
 		{	
-			// RenameClickListener later reads the entered name from alertHelper2.nameInput.
-			AlertDialog.Builder dialog = parent.list.alertHelper2.buildFilenameDialog(parent.list, parent.list.folderName);
+			// RenameClickListener later reads the entered name from fileBrowser.nameInput.
+			AlertDialog.Builder dialog = parent.list.fileBrowser.buildFilenameDialog(parent.list, parent.list.folderName);
 			dialog.setPositiveButton("Ok", new RenameClickListener(this));
 			dialog.show();
 		} else 

@@ -51,9 +51,9 @@ final class FileActionClickListener implements AdapterView.OnItemClickListener
 				);
 		
 		// This replaces the sort listener on the shared list view, and the dialog is kept in
-		// sortDialog so the choice listener can dismiss it.
+		// currentDialog so the choice listener can dismiss it.
 		list.listDialog.listView.setOnItemClickListener(new FileActionChoiceListener(this));
-		list.sortDialog = dialog.show();
+		list.currentDialog = dialog.show();
 
 	}
 	

@@ -36,7 +36,7 @@ final class RefreshListRunner implements Runnable {
         // refresh listview
         outer.outer.list.fileList.invalidate();
         try {
-            outer.outer.list.alertHelper.reset();
+            outer.outer.list.progress.reset();
         } catch (final Exception e) {
         }
     }

@@ -10,19 +10,19 @@ final class RemoveAllClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Deleting can take a while, so it runs on a new thread while alertHelper shows "Removing
+     * Deleting can take a while, so it runs on a new thread while progress shows "Removing
      * all...".
      */
     public final void onClick(final DialogInterface dialog, final int which) {
         // confirmed yes
         // hide alert
         try {
-            list.alertHelper.reset();
+            list.progress.reset();
         } catch (final Exception e) {
         }
         // show alert
         try {
-            list.alertHelper.show("Removing all...");
+            list.progress.show("Removing all...");
         } catch (final Exception e) {
         }
         list.backgroundThread = new Thread(new RemoveAllRunner(this));

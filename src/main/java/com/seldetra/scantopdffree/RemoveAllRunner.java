@@ -11,13 +11,12 @@ final class RemoveAllRunner implements Runnable {
         try {
             // remove all folders
             DataAll.getInstance();
-            // Removes the whole saved directory at once. On failure, sortKey is reused below to
-            // carry the error text.
+            // Removes the whole saved directory at once.
             FileUtils.deleteDirectory(DataAll.getSavedDir(outer.list));
             // refresh folder list
             outer.list.runOnUiThread(new RefreshListRunner(this));
         } catch (final Exception e) {
-            outer.list.sortKey = AppUtils.getErrorMessage(outer.list, e);
+            outer.list.errorMessage = AppUtils.getErrorMessage(outer.list, e);
             outer.list.runOnUiThread(new RemoveErrorRunner(this));
         }
     }

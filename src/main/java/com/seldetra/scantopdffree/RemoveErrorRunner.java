@@ -8,14 +8,15 @@ final class RemoveErrorRunner implements Runnable {
     }
 
     /**
-     * Hides the progress alert, then shows the error text that RemoveAllRunner left in sortKey.
+     * Hides the progress alert, then shows the error text that RemoveAllRunner left in
+     * errorMessage.
      */
     public final void run() {
         try {
-            outer.outer.list.alertHelper.reset();
+            outer.outer.list.progress.reset();
         } catch (final Exception e) {
         }
-        AppUtils.showMessage(outer.outer.list, "Error", outer.outer.list.sortKey,
+        AppUtils.showMessage(outer.outer.list, "Error", outer.outer.list.errorMessage,
                 "Ok");
     }
 }

@@ -15,7 +15,7 @@ final class RenameClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int id)
 	{	
 		
-		String newName = parent.parent.list.alertHelper2.nameInput.getText().toString();
+		String newName = parent.parent.list.fileBrowser.nameInput.getText().toString();
 		
 		// Strips a .pdf ending in any case, so "Scan.PDF" becomes "Scan".
 		if(newName.toLowerCase().endsWith(".pdf"))

@@ -21,6 +21,6 @@ final class SortButtonListener implements View.OnClickListener
 		String[] itemDesc = { "", "", "", "" };
 		AlertDialog.Builder dialog = list.listDialog.createDialog(list, "", itemName, itemDesc, itemName);
 		list.listDialog.listView.setOnItemClickListener(new SortOptionClickListener(list));
-		list.sortDialog = dialog.show();
+		list.currentDialog = dialog.show();
 	}
 }

@@ -18,10 +18,9 @@ final class SortOptionClickListener implements AdapterView.OnItemClickListener
 
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l)
 	{
-		// sortDialog also holds the file-action dialog, so whichever list dialog is open gets
-		// closed.
-		if(list.sortDialog != null)
-			list.sortDialog.dismiss(); 
+		// currentDialog holds the sort or the file-action dialog, whichever is open.
+		if(list.currentDialog != null)
+			list.currentDialog.dismiss(); 
 		
 		String name = list.listDialog.getItem(i);
 				

@@ -16,15 +16,15 @@ public class viewList
   extends Activity
 {
   String folderName = "";
-  AlertDialog sortDialog = null;
+  AlertDialog currentDialog = null;
   ChoiceDialogHelper listDialog = new ChoiceDialogHelper();
-  ProgressHelper alertHelper;
-  FileBrowser alertHelper2 = new FileBrowser();
+  ProgressHelper progress;
+  FileBrowser fileBrowser = new FileBrowser();
   Thread backgroundThread;
   LinearLayout rootLayout;
   ListView fileList;
   PrefsHelper prefs;
-  String sortKey = "";
+  String errorMessage = "";
   LayoutFactory layouts = new LayoutFactory();
   
   /**
@@ -44,7 +44,7 @@ public class viewList
   {
     super.onCreate(savedInstanceState);
     requestWindowFeature(1);
-    alertHelper = new ProgressHelper(this);
+    progress = new ProgressHelper(this);
     prefs = new PrefsHelper(this);
     rootLayout = layouts.createRootLayout(this);
     LinearLayout buttonLayout = layouts.createButtonBar(this);

@@ -58,7 +58,7 @@ public class DocumentListTest
 		clickButton(list, "Sort");
 		clickLabel(list.listDialog.listView, "Name descending");
 		assertEquals("beta.pdf", rowText(list.fileList, 0, R.id.text1));
-		assertFalse(list.sortDialog.isShowing());
+		assertFalse(list.currentDialog.isShowing());
 
 		DataAll.getInstance().sortOrder = "datedesc";
 		Robolectric.buildActivity(viewStart.class).setup();
@@ -74,7 +74,7 @@ public class DocumentListTest
 		assertEquals(2, new File(savedDir()).list().length);
 		clickButton(list, "Remove all");
 		clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
-		waitFor(() -> !list.alertHelper.dialog.isShowing());
+		waitFor(() -> !list.progress.dialog.isShowing());
 		assertFalse(new File(savedDir()).exists());
 		assertEquals(0, list.fileList.getCount());
 	}
@@ -90,7 +90,7 @@ public class DocumentListTest
 		clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
 		waitFor(() -> "Error".equals(String.valueOf(shadowOf(latestDialog()).getTitle())));
 		assertTrue(shadowOf(latestDialog()).getMessage().toString().startsWith("Could not delete " + savedDir()));
-		assertFalse(list.alertHelper.dialog.isShowing());
+		assertFalse(list.progress.dialog.isShowing());
 	}
 
 	@Test
@@ -114,7 +114,7 @@ public class DocumentListTest
 		{
 			list.fileList.performItemClick(null, 1, 1);
 			clickLabel(list.listDialog.listView, "Rename");
-			list.alertHelper2.nameInput.setText(names[i]);
+			list.fileBrowser.nameInput.setText(names[i]);
 			clickButton(latestDialog(), AlertDialog.BUTTON_POSITIVE);
 			if (messages[i] != null)
 				assertEquals(messages[i], shadowOf(latestDialog()).getMessage().toString());
