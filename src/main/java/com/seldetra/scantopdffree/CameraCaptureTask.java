@@ -3,7 +3,7 @@ package com.seldetra.scantopdffree;
 import android.graphics.Bitmap;
 
 /**
- * Applies pendingAction to the page at pendingValue: 2 flips, 4 raises the contrast, 5 applies
+ * Applies pendingAction to the page at pendingPosition: 2 flips, 4 raises the contrast, 5 applies
  * gamma, the positions of those items in the edit menu.
  */
 final class CameraCaptureTask implements Runnable
@@ -20,7 +20,7 @@ final class CameraCaptureTask implements Runnable
 		try
 		{
 			DataAll data = DataAll.getInstance();
-			int number = (Integer) data.pageNumbers.get(activity.pendingValue);
+			int number = (Integer) data.pageNumbers.get(activity.pendingPosition);
 			String folder = DataAll.getSavedDir(activity) + activity.selectedItem + "/";
 			Bitmap image = AppUtils.loadBitmap(folder + number + ".jpg");
 			if (activity.pendingAction == 2)
@@ -30,7 +30,7 @@ final class CameraCaptureTask implements Runnable
 			else if (activity.pendingAction == 5)
 				image = data.settings.applyGamma(image, activity.mediaProgress);
 			viewEdit.savePage(image, folder, number);
-			activity.savePdf();
+			activity.deletePdf();
 		}
 		catch (Exception e)
 		{

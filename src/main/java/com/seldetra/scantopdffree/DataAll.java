@@ -45,8 +45,8 @@ public class DataAll extends Application
 	public ImageAdjuster settings = new ImageAdjuster();
 	public ImageProcessor filters = new ImageProcessor();
 	public String marketUrl = "market://details?id=com.example.scantopdf";
-	public String appId = "YOUR_PUBLISHER_ID";
-	public boolean showPreviews = false;
+	public String publisherId = "YOUR_PUBLISHER_ID";
+	public boolean testAds = false;
 	
 	private static DataAll instance;
 	

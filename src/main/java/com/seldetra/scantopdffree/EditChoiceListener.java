@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * The edit menu of the page at editMode. Flip, Contrast and Gamma pass their menu position as the
- * action CameraCaptureTask applies.
+ * The edit menu of the page at editPosition. Flip, Contrast and Gamma pass their menu position as
+ * the action CameraCaptureTask applies.
  */
 final class EditChoiceListener implements AdapterView.OnItemClickListener
 {
@@ -25,16 +25,16 @@ final class EditChoiceListener implements AdapterView.OnItemClickListener
 		String name = activity.dialogs.getItem(i);
 		
 		if (name == "Rotate")
-		{	activity.startRotation(activity.editMode); } else
+		{	activity.startRotation(activity.editPosition); } else
 		if (name == "Flip")
-		{	activity.applyEdit(2, activity.editMode, true); } else
+		{	activity.applyEdit(2, activity.editPosition, true); } else
 		if (name == "Contrast")
-		{	activity.applyEdit(4, activity.editMode, true); } else
+		{	activity.applyEdit(4, activity.editPosition, true); } else
 		if (name == "Gamma")
-		{	activity.applyEdit(5, activity.editMode, true); } else
+		{	activity.applyEdit(5, activity.editPosition, true); } else
 		{
 			// Crop and Brightness open their own screen on the page image.
-			Object page = DataAll.getInstance().pageNumbers.get(activity.editMode);
+			Object page = DataAll.getInstance().pageNumbers.get(activity.editPosition);
 			Intent intent = new Intent(activity, name == "Crop" ? viewEditCrop.class : viewEditBrightness.class);
 			intent.putExtra("_filename", DataAll.getSavedDir(activity) + activity.selectedItem + "/" + page + ".jpg");
 			intent.putExtra("_imagename", (Integer) page);

@@ -1,7 +1,7 @@
 package com.seldetra.scantopdffree;
 
 /**
- * Puts the image at capturePath in place of the page at pageIndex.
+ * Puts the image at sourcePath in place of the page at pageIndex.
  */
 final class FilePickTask implements Runnable
 {
@@ -18,8 +18,8 @@ final class FilePickTask implements Runnable
 		{
 			DataAll data = DataAll.getInstance();
 			int number = (Integer) data.pageNumbers.get(activity.pageIndex);
-			viewEdit.savePage(AppUtils.loadScaledBitmap(activity.capturePath, data.imageWidth, data.imageHeight), DataAll.getSavedDir(activity) + activity.selectedItem + "/", number);
-			activity.savePdf();
+			viewEdit.savePage(AppUtils.loadScaledBitmap(activity.sourcePath, data.imageWidth, data.imageHeight), DataAll.getSavedDir(activity) + activity.selectedItem + "/", number);
+			activity.deletePdf();
 		}
 		catch (Exception e)
 		{

@@ -16,7 +16,7 @@ final class FolderSelectClickListener implements DialogInterface.OnClickListener
 
 	public final void onClick(DialogInterface dialog, int id)
 	{
-		activity.capturePath = activity.fileBrowser.currentPath;
+		activity.sourcePath = activity.fileBrowser.currentPath;
 		activity.handleSelectedImage();
 	}
 }

@@ -20,8 +20,8 @@ final class GalleryChoiceListener implements AdapterView.OnItemClickListener
 			activity.currentDialog.dismiss();
 		
 		if (activity.dialogs.getItem(i) == "External gallery")
-			activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), activity.galleryRequestCode);
+			activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), activity.galleryRequestCode);
 		else
-			activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI), activity.galleryRequestCode);
+			activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI), activity.galleryRequestCode);
 	}
 }

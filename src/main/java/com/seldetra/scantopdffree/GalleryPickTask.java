@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Adds capturePath as the next page, or, when it is a folder, each image in it in name order.
+ * Adds sourcePath as the next page, or, when it is a folder, each image in it in name order.
  */
 final class GalleryPickTask implements Runnable
 {
@@ -23,7 +23,7 @@ final class GalleryPickTask implements Runnable
 		{
 			DataAll data = DataAll.getInstance();
 			String folder = DataAll.getSavedDir(activity) + activity.selectedItem + "/";
-			File source = new File(activity.capturePath);
+			File source = new File(activity.sourcePath);
 			List images = new ArrayList();
 			if (source.isDirectory())
 			{
@@ -53,7 +53,7 @@ final class GalleryPickTask implements Runnable
 				number++;
 				viewEdit.savePage(AppUtils.loadScaledBitmap(((File) images.get(i)).getPath(), data.imageWidth, data.imageHeight), folder, number);
 			}
-			activity.savePdf();
+			activity.deletePdf();
 		}
 		catch (Exception e)
 		{

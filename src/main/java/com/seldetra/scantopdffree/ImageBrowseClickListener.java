@@ -25,7 +25,7 @@ final class ImageBrowseClickListener implements AdapterView.OnItemClickListener
 			activity.fileBrowser.listFolder(path);
 			return;
 		}
-		activity.capturePath = path;
+		activity.sourcePath = path;
 		activity.currentDialog.dismiss();
 		activity.handleSelectedImage();
 	}

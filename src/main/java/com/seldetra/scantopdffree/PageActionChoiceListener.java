@@ -69,7 +69,7 @@ final class PageActionChoiceListener implements AdapterView.OnItemClickListener
 				viewEdit.copyPageFiles(folder, "" + pages.get(j), "" + pages.get(j - 1));
 		}
 		// The document changed, so its PDF has to be made again.
-		activity.savePdf();
+		activity.deletePdf();
 		activity.reloadPages();
 	}
 }

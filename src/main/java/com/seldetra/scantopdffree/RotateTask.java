@@ -20,7 +20,7 @@ final class RotateTask implements Runnable
 			int number = (Integer) data.pageNumbers.get(activity.pageIndex);
 			String folder = DataAll.getSavedDir(activity) + activity.selectedItem + "/";
 			viewEdit.savePage(data.filters.applyRotation(AppUtils.loadBitmap(folder + number + ".jpg"), activity.mediaProgress), folder, number);
-			activity.savePdf();
+			activity.deletePdf();
 		}
 		catch (Exception e)
 		{

@@ -3,16 +3,19 @@ package com.seldetra.scantopdffree;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -36,12 +39,12 @@ public class viewEdit
   extends Activity
 {
   AlertDialog currentDialog = null;
-  int editMode = 0;
+  int editPosition = 0;
   ProgressHelper mediaProgress;
   FrameLayout listFrame;
   ListView pageList;
   LayoutFactory layouts = new LayoutFactory();
-  PrefsHelper pdfHelper;
+  PrefsHelper prefs;
   LinearLayout rootLayout;
   String selectedItem = "";
   View emptyView = null;
@@ -51,150 +54,149 @@ public class viewEdit
   String errorText = "";
   
   /**
-   * Returns "" when the query, column or first row fails; "_data" is the MediaStore column holding
-   * the file path.
+   * Returns "" when the query, column or first row fails; the DATA column holds the file path.
    */
-  private String getPathFromUri(Uri paramUri)
+  private String getPathFromUri(Uri uri)
   {
-    String str = "";
+    String path = "";
     try
     {
       // managedQuery ties the cursor to this activity's lifecycle, so it is not closed here.
-      Cursor localCursor = managedQuery(paramUri, new String[] { "_data" }, null, null, null);
-      int i = localCursor.getColumnIndex("_data");
-      localCursor.moveToFirst();
-      str = localCursor.getString(i);
+      Cursor cursor = managedQuery(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+      int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+      cursor.moveToFirst();
+      path = cursor.getString(column);
     }
-    catch (Exception localException) {}
-    return str;
+    catch (Exception e) {}
+    return path;
   }
   
   // Lets other classes call the activity's default back behaviour
-  static void callSuperOnBackPressed(viewEdit paramViewEdit)
+  static void callSuperOnBackPressed(viewEdit activity)
   {
     // Reaches Activity.onBackPressed directly, skipping this class's override and its teardown.
-    paramViewEdit.superOnBackPressed();
+    activity.superOnBackPressed();
   }
   
   // Moves a page's image, thumbnail and text file to a new name
-  public static void copyPageFiles(String paramString1, String paramString2, String paramString3)
+  public static void copyPageFiles(String folder, String from, String to)
   {
-    // A page is three files sharing a base name: image, thumbnail and text. paramString1 is the
+    // A page is three files sharing a base name: image, thumbnail and text. folder is the
     // folder prefix and must end with a separator; e.g. ("/d/doc/", "3", "4") turns 3.jpg into
     // 4.jpg.
-    FileUtils.copyFile(paramString1 + paramString2 + ".jpg", paramString1 + paramString3 + ".jpg");
+    FileUtils.copyFile(folder + from + ".jpg", folder + to + ".jpg");
     // Each source is deleted after its copy call, so the page is moved file by file.
-    FileUtils.deleteFile(paramString1 + paramString2 + ".jpg");
-    FileUtils.copyFile(paramString1 + paramString2 + "_thumb.jpg", paramString1 + paramString3 + "_thumb.jpg");
-    FileUtils.deleteFile(paramString1 + paramString2 + "_thumb.jpg");
-    FileUtils.copyFile(paramString1 + paramString2 + ".txt", paramString1 + paramString3 + ".txt");
-    FileUtils.deleteFile(paramString1 + paramString2 + ".txt");
+    FileUtils.deleteFile(folder + from + ".jpg");
+    FileUtils.copyFile(folder + from + "_thumb.jpg", folder + to + "_thumb.jpg");
+    FileUtils.deleteFile(folder + from + "_thumb.jpg");
+    FileUtils.copyFile(folder + from + ".txt", folder + to + ".txt");
+    FileUtils.deleteFile(folder + from + ".txt");
   }
   
   // Writes a page's image and its thumbnail, which fits DataAll's thumbSize
-  static void savePage(Bitmap paramBitmap, String paramString, int paramInt)
+  static void savePage(Bitmap image, String folder, int number)
     throws IOException
   {
-    // paramString is the document folder ending in a separator; a null image is one that could
-    // not be read.
-    if (paramBitmap == null) {
+    // folder is the document folder ending in a separator; a null image is one that could not
+    // be read.
+    if (image == null) {
       throw new FileNotFoundException("The image could not be read.");
     }
-    String str = paramString + paramInt + ".jpg";
-    if (!FileUtils.saveBitmap(paramBitmap, str)) {
-      throw new IOException("The image could not be saved: " + str);
+    String path = folder + number + ".jpg";
+    if (!FileUtils.saveBitmap(image, path)) {
+      throw new IOException("The image could not be saved: " + path);
     }
-    int i = DataAll.getInstance().thumbSize;
-    FileUtils.saveBitmap(AppUtils.loadScaledBitmap(str, i, i), paramString + paramInt + "_thumb.jpg");
+    int thumbSize = DataAll.getInstance().thumbSize;
+    FileUtils.saveBitmap(AppUtils.loadScaledBitmap(path, thumbSize, thumbSize), folder + number + "_thumb.jpg");
   }
   
   public final void showMessageDialog()
   {
-    AlertDialog.Builder localBuilder = fileBrowser.buildMessageDialog(this, "");
-    localBuilder.setPositiveButton("Ok", new OkClickListener(this));
-    localBuilder.setOnCancelListener(new CancelListener(this));
-    localBuilder.show();
+    AlertDialog.Builder builder = fileBrowser.buildMessageDialog(this, "");
+    builder.setPositiveButton("Ok", new OkClickListener(this));
+    builder.setOnCancelListener(new CancelListener(this));
+    builder.show();
   }
   
   int cameraRequestCode = 1001;
   int galleryRequestCode = 1002;
   int sourceMode = 0;
   
-  public final void showSourceChooser(int paramInt)
+  public final void showSourceChooser(int mode)
   {
     // Mode 0 also offers "Select a folder"; any other mode offers single images only.
-    sourceMode = paramInt;
-    String[] arrayOfString2;
-    String[] arrayOfString1;
-    String[] arrayOfString3;
+    sourceMode = mode;
+    String[] names;
+    String[] ids;
+    String[] descriptions;
     if (sourceMode == 0)
     {
       // Without a camera every entry moves up one position, so the same click index means a
       // different source on such devices.
-      if (getPackageManager().hasSystemFeature("android.hardware.camera"))
+      if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA))
       {
-        arrayOfString2 = new String[4];
-        arrayOfString1 = new String[4];
-        arrayOfString3 = new String[4];
-        arrayOfString2[0] = "Camera";
-        arrayOfString1[0] = "Camera";
-        arrayOfString3[0] = "";
-        arrayOfString2[1] = "Pictures gallery";
-        arrayOfString1[1] = "Pictures gallery";
-        arrayOfString3[1] = "";
-        arrayOfString2[2] = "Browse for image";
-        arrayOfString1[2] = "Browse for image";
-        arrayOfString3[2] = "";
-        arrayOfString2[3] = "Select a folder";
-        arrayOfString1[3] = "Select a folder";
-        arrayOfString3[3] = "";
+        names = new String[4];
+        ids = new String[4];
+        descriptions = new String[4];
+        names[0] = "Camera";
+        ids[0] = "Camera";
+        descriptions[0] = "";
+        names[1] = "Pictures gallery";
+        ids[1] = "Pictures gallery";
+        descriptions[1] = "";
+        names[2] = "Browse for image";
+        ids[2] = "Browse for image";
+        descriptions[2] = "";
+        names[3] = "Select a folder";
+        ids[3] = "Select a folder";
+        descriptions[3] = "";
       }
       else
       {
-        arrayOfString2 = new String[3];
-        arrayOfString1 = new String[3];
-        arrayOfString3 = new String[3];
-        arrayOfString2[0] = "Pictures gallery";
-        arrayOfString1[0] = "Pictures gallery";
-        arrayOfString3[0] = "";
-        arrayOfString2[1] = "Browse for image";
-        arrayOfString1[1] = "Browse for image";
-        arrayOfString3[1] = "";
-        arrayOfString2[2] = "Select a folder";
-        arrayOfString1[2] = "Select a folder";
-        arrayOfString3[2] = "";
+        names = new String[3];
+        ids = new String[3];
+        descriptions = new String[3];
+        names[0] = "Pictures gallery";
+        ids[0] = "Pictures gallery";
+        descriptions[0] = "";
+        names[1] = "Browse for image";
+        ids[1] = "Browse for image";
+        descriptions[1] = "";
+        names[2] = "Select a folder";
+        ids[2] = "Select a folder";
+        descriptions[2] = "";
       }
     }
-    else if (getPackageManager().hasSystemFeature("android.hardware.camera"))
+    else if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA))
     {
-      arrayOfString2 = new String[3];
-      arrayOfString1 = new String[3];
-      arrayOfString3 = new String[3];
-      arrayOfString2[0] = "Camera";
-      arrayOfString1[0] = "Camera";
-      arrayOfString3[0] = "";
-      arrayOfString2[1] = "Pictures gallery";
-      arrayOfString1[1] = "Pictures gallery";
-      arrayOfString3[1] = "";
-      arrayOfString2[2] = "Browse for image";
-      arrayOfString1[2] = "Browse for image";
-      arrayOfString3[2] = "";
+      names = new String[3];
+      ids = new String[3];
+      descriptions = new String[3];
+      names[0] = "Camera";
+      ids[0] = "Camera";
+      descriptions[0] = "";
+      names[1] = "Pictures gallery";
+      ids[1] = "Pictures gallery";
+      descriptions[1] = "";
+      names[2] = "Browse for image";
+      ids[2] = "Browse for image";
+      descriptions[2] = "";
     }
     else
     {
-      arrayOfString2 = new String[2];
-      arrayOfString1 = new String[2];
-      arrayOfString3 = new String[2];
-      arrayOfString2[0] = "Pictures gallery";
-      arrayOfString1[0] = "Pictures gallery";
-      arrayOfString3[0] = "";
-      arrayOfString2[1] = "Browse for image";
-      arrayOfString1[1] = "Browse for image";
-      arrayOfString3[1] = "";
+      names = new String[2];
+      ids = new String[2];
+      descriptions = new String[2];
+      names[0] = "Pictures gallery";
+      ids[0] = "Pictures gallery";
+      descriptions[0] = "";
+      names[1] = "Browse for image";
+      ids[1] = "Browse for image";
+      descriptions[1] = "";
     }
-    AlertDialog.Builder localBuilder = dialogs.createDialog(this, "", arrayOfString1, arrayOfString3, arrayOfString2);
+    AlertDialog.Builder builder = dialogs.createDialog(this, "", ids, descriptions, names);
     dialogs.listView.setOnItemClickListener(new SourceChoiceListener(this));
-    currentDialog = localBuilder.show();
+    currentDialog = builder.show();
   }
   
   Thread worker;
@@ -204,79 +206,77 @@ public class viewEdit
     try
     {
       // The millisecond timestamp keeps successive captures from reusing a file name.
-      String str = "temp_" + new SimpleDateFormat("yyyyMMddHHmmssSS").format(new Date());
-      String localObject;
+      String name = "temp_" + new SimpleDateFormat("yyyyMMddHHmmssSS").format(new Date());
+      String path;
       if (FileUtils.isExternalStorageAvailable()) {
-        localObject = Environment.getExternalStorageDirectory() + File.separator + str + ".jpg";
+        path = Environment.getExternalStorageDirectory() + File.separator + name + ".jpg";
       } else {
         // Without external storage the file is aimed at the app's own cache directory.
-        localObject = getCacheDir().getAbsolutePath() + File.separator + str + ".jpg";
+        path = getCacheDir().getAbsolutePath() + File.separator + name + ".jpg";
       }
       // The camera result carries no path, so the target is recorded here for onActivityResult.
-      capturePath = localObject;
-      Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-      File localFile = new File(localObject);
-      // "output" is the MediaStore extra telling the camera app to write the full-size image to
-      // this file.
-      localIntent.putExtra("output", Uri.fromFile(localFile));
-      localIntent.putExtra("android.intent.extra.videoQuality", 1);
-      startActivityForResult(localIntent, cameraRequestCode);
+      sourcePath = path;
+      Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+      // The camera app writes the full-size image to this file.
+      intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
+      intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
+      startActivityForResult(intent, cameraRequestCode);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      errorText = AppUtils.getErrorMessage(this, localException);
+      errorText = AppUtils.getErrorMessage(this, e);
       AppUtils.showMessage(this, "Error", "Error: " + errorText, "Ok");
     }
   }
   
-  String capturePath = "";
+  String sourcePath = "";
   int state = 0;
   int count = 0;
   int pendingX = 0;
   int pendingY = 0;
   int pageIndex = 0;
   int pendingAction = 0;
-  int pendingValue = 0;
+  int pendingPosition = 0;
   boolean refreshFlag = true;
   
-  public final boolean applyEdit(int paramInt1, int paramInt2, boolean paramBoolean)
+  public final boolean applyEdit(int action, int position, boolean refresh)
   {
     // The parameters are stored in fields before the thread starts; Thread.start makes these
     // writes visible to the task.
-    pendingAction = paramInt1;
-    pendingValue = paramInt2;
-    refreshFlag = paramBoolean;
+    pendingAction = action;
+    pendingPosition = position;
+    refreshFlag = refresh;
     // Progress display failures are swallowed so the edit still runs.
     try
     {
       mediaProgress.reset();
     }
-    catch (Exception localException1) {}
+    catch (Exception e) {}
     try
     {
       mediaProgress.show("Please wait...");
     }
-    catch (Exception localException2) {}
+    catch (Exception e) {}
     worker = new Thread(new CameraCaptureTask(this));
     worker.start();
     // Always returns true, before the work has finished.
     return true;
   }
   
-  public final boolean startRotation(int paramInt)
+  public final boolean startRotation(int position)
   {
     // Set before the thread starts so RotateTask reads this index.
-    pageIndex = paramInt;
+    pageIndex = position;
     try
     {
       mediaProgress.reset();
     }
-    catch (Exception localException1) {}
+    catch (Exception e) {}
     try
     {
       mediaProgress.show("Please wait...");
     }
-    catch (Exception localException2) {}
+    catch (Exception e) {}
     worker = new Thread(new RotateTask(this));
     worker.start();
     return true;
@@ -285,54 +285,53 @@ public class viewEdit
   public final void showImageBrowser()
   {
     // The folder picker below uses the same extensions; browsing starts at the filesystem root.
-    String[] arrayOfString = { ".jpg", ".png", ".jpeg", ".gif", ".tiff", ".bmp" };
-    FileBrowser localFileBrowser = fileBrowser;
-    localFileBrowser.context = this;
-    localFileBrowser.extensions = arrayOfString;
-    localFileBrowser.rootPath = "/";
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(localFileBrowser.context);
-    localBuilder.setTitle("Select an image");
-    localFileBrowser.contentLayout = new LinearLayout(localFileBrowser.context);
-    localFileBrowser.contentLayout.setOrientation(1);
-    localFileBrowser.messageView = new TextView(localFileBrowser.context);
-    localFileBrowser.messageView.setId(1001);
-    localFileBrowser.fileList = new ListView(localFileBrowser.context);
+    String[] extensions = { ".jpg", ".png", ".jpeg", ".gif", ".tiff", ".bmp" };
+    fileBrowser.context = this;
+    fileBrowser.extensions = extensions;
+    fileBrowser.rootPath = "/";
+    AlertDialog.Builder builder = new AlertDialog.Builder(fileBrowser.context);
+    builder.setTitle("Select an image");
+    fileBrowser.contentLayout = new LinearLayout(fileBrowser.context);
+    fileBrowser.contentLayout.setOrientation(LinearLayout.VERTICAL);
+    fileBrowser.messageView = new TextView(fileBrowser.context);
+    fileBrowser.messageView.setId(1001);
+    fileBrowser.fileList = new ListView(fileBrowser.context);
     // A transparent cache hint keeps a dark background from flashing while the list scrolls.
-    localFileBrowser.fileList.setCacheColorHint(0);
-    localFileBrowser.contentLayout.addView(localFileBrowser.fileList);
-    localFileBrowser.listFolder(localFileBrowser.rootPath);
-    localBuilder.setView(localFileBrowser.contentLayout);
+    fileBrowser.fileList.setCacheColorHint(Color.TRANSPARENT);
+    fileBrowser.contentLayout.addView(fileBrowser.fileList);
+    fileBrowser.listFolder(fileBrowser.rootPath);
+    builder.setView(fileBrowser.contentLayout);
     fileBrowser.fileList.setOnItemClickListener(new ImageBrowseClickListener(this));
-    currentDialog = localBuilder.show();
+    currentDialog = builder.show();
   }
   
-  public final void showEditMenu(int paramInt)
+  public final void showEditMenu(int position)
   {
-    editMode = paramInt;
-    String[] arrayOfString2 = new String[6];
-    String[] arrayOfString1 = new String[6];
-    String[] arrayOfString3 = new String[6];
-    arrayOfString2[0] = "Crop";
-    arrayOfString1[0] = "Crop";
-    arrayOfString3[0] = "";
-    arrayOfString2[1] = "Rotate";
-    arrayOfString1[1] = "Rotate";
-    arrayOfString3[1] = "";
-    arrayOfString2[2] = "Flip";
-    arrayOfString1[2] = "Flip";
-    arrayOfString3[2] = "";
-    arrayOfString2[3] = "Brightness";
-    arrayOfString1[3] = "Brightness";
-    arrayOfString3[3] = "";
-    arrayOfString2[4] = "Contrast";
-    arrayOfString1[4] = "Contrast";
-    arrayOfString3[4] = "";
-    arrayOfString2[5] = "Gamma";
-    arrayOfString1[5] = "Gamma";
-    arrayOfString3[5] = "";
-    AlertDialog.Builder localBuilder = dialogs.createDialog(this, "", arrayOfString1, arrayOfString3, arrayOfString2);
+    editPosition = position;
+    String[] names = new String[6];
+    String[] ids = new String[6];
+    String[] descriptions = new String[6];
+    names[0] = "Crop";
+    ids[0] = "Crop";
+    descriptions[0] = "";
+    names[1] = "Rotate";
+    ids[1] = "Rotate";
+    descriptions[1] = "";
+    names[2] = "Flip";
+    ids[2] = "Flip";
+    descriptions[2] = "";
+    names[3] = "Brightness";
+    ids[3] = "Brightness";
+    descriptions[3] = "";
+    names[4] = "Contrast";
+    ids[4] = "Contrast";
+    descriptions[4] = "";
+    names[5] = "Gamma";
+    ids[5] = "Gamma";
+    descriptions[5] = "";
+    AlertDialog.Builder builder = dialogs.createDialog(this, "", ids, descriptions, names);
     dialogs.listView.setOnItemClickListener(new EditChoiceListener(this));
-    currentDialog = localBuilder.show();
+    currentDialog = builder.show();
   }
   
   public final void scheduleScroll()
@@ -345,28 +344,27 @@ public class viewEdit
   
   public final void showFolderPicker()
   {
-    String[] arrayOfString = { ".jpg", ".png", ".jpeg", ".gif", ".tiff", ".bmp" };
-    FileBrowser localFileBrowser = fileBrowser;
-    localFileBrowser.context = this;
-    localFileBrowser.extensions = arrayOfString;
-    localFileBrowser.rootPath = "/";
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(localFileBrowser.context);
-    localBuilder.setTitle("Select folder");
-    localFileBrowser.contentLayout = new LinearLayout(localFileBrowser.context);
-    localFileBrowser.contentLayout.setOrientation(1);
-    localFileBrowser.messageView = new TextView(localFileBrowser.context);
-    localFileBrowser.messageView.setId(1001);
-    localFileBrowser.fileList = new ListView(localFileBrowser.context);
-    localFileBrowser.fileList.setCacheColorHint(0);
+    String[] extensions = { ".jpg", ".png", ".jpeg", ".gif", ".tiff", ".bmp" };
+    fileBrowser.context = this;
+    fileBrowser.extensions = extensions;
+    fileBrowser.rootPath = "/";
+    AlertDialog.Builder builder = new AlertDialog.Builder(fileBrowser.context);
+    builder.setTitle("Select folder");
+    fileBrowser.contentLayout = new LinearLayout(fileBrowser.context);
+    fileBrowser.contentLayout.setOrientation(LinearLayout.VERTICAL);
+    fileBrowser.messageView = new TextView(fileBrowser.context);
+    fileBrowser.messageView.setId(1001);
+    fileBrowser.fileList = new ListView(fileBrowser.context);
+    fileBrowser.fileList.setCacheColorHint(Color.TRANSPARENT);
     // Unlike the image browser, row taps are handled by the browser itself and the choice is
     // confirmed with the dialog buttons.
-    localFileBrowser.fileList.setOnItemClickListener(new FolderItemClickListener(localFileBrowser));
-    localFileBrowser.contentLayout.addView(localFileBrowser.fileList);
-    localFileBrowser.listFolder(localFileBrowser.rootPath);
-    localBuilder.setView(localFileBrowser.contentLayout);
-    localBuilder.setPositiveButton("Select folder", new FolderSelectClickListener(this));
-    localBuilder.setNegativeButton("Cancel", new FolderCancelClickListener(this));
-    currentDialog = localBuilder.show();
+    fileBrowser.fileList.setOnItemClickListener(new FolderItemClickListener(fileBrowser));
+    fileBrowser.contentLayout.addView(fileBrowser.fileList);
+    fileBrowser.listFolder(fileBrowser.rootPath);
+    builder.setView(fileBrowser.contentLayout);
+    builder.setPositiveButton("Select folder", new FolderSelectClickListener(this));
+    builder.setNegativeButton("Cancel", new FolderCancelClickListener(this));
+    currentDialog = builder.show();
   }
   
   public final void pickFromGallery()
@@ -375,21 +373,21 @@ public class viewEdit
     // internal one opens directly.
     if (FileUtils.isExternalStorageAvailable())
     {
-      String[] arrayOfString2 = new String[2];
-      String[] arrayOfString1 = new String[2];
-      String[] arrayOfString3 = new String[2];
-      arrayOfString2[0] = "Internal gallery";
-      arrayOfString1[0] = "Internal gallery";
-      arrayOfString3[0] = "";
-      arrayOfString2[1] = "External gallery";
-      arrayOfString1[1] = "External gallery";
-      arrayOfString3[1] = "";
-      AlertDialog.Builder localBuilder = dialogs.createDialog(this, "", arrayOfString1, arrayOfString3, arrayOfString2);
+      String[] names = new String[2];
+      String[] ids = new String[2];
+      String[] descriptions = new String[2];
+      names[0] = "Internal gallery";
+      ids[0] = "Internal gallery";
+      descriptions[0] = "";
+      names[1] = "External gallery";
+      ids[1] = "External gallery";
+      descriptions[1] = "";
+      AlertDialog.Builder builder = dialogs.createDialog(this, "", ids, descriptions, names);
       dialogs.listView.setOnItemClickListener(new GalleryChoiceListener(this));
-      currentDialog = localBuilder.show();
+      currentDialog = builder.show();
       return;
     }
-    startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI), galleryRequestCode);
+    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI), galleryRequestCode);
   }
   
   public final void handleSelectedImage()
@@ -402,12 +400,12 @@ public class viewEdit
       {
         mediaProgress.reset();
       }
-      catch (Exception localException1) {}
+      catch (Exception e) {}
       try
       {
         mediaProgress.show("Please wait...");
       }
-      catch (Exception localException2) {}
+      catch (Exception e) {}
       worker = new Thread(new GalleryPickTask(this));
       worker.start();
     }
@@ -417,12 +415,12 @@ public class viewEdit
       {
         mediaProgress.reset();
       }
-      catch (Exception localException3) {}
+      catch (Exception e) {}
       try
       {
         mediaProgress.show("Please wait...");
       }
-      catch (Exception localException4) {}
+      catch (Exception e) {}
       worker = new Thread(new FilePickTask(this));
       worker.start();
     }
@@ -436,32 +434,28 @@ public class viewEdit
     {
       mediaProgress.reset();
     }
-    catch (Exception localException1) {}
+    catch (Exception e) {}
     try
     {
       mediaProgress.show("Please wait...");
     }
-    catch (Exception localException2) {}
+    catch (Exception e) {}
     worker = new Thread(new ReloadPagesTask(this));
     worker.start();
   }
   
   public final void saveSettings()
   {
-    // The returned instance is not used; getSavedDir is called on the class.
-    DataAll.getInstance();
     // E.g. a saved dir "/s/" and item "doc" give "/s/doc/settings.txt", written with an empty
     // string.
-    String str = DataAll.getSavedDir(this) + selectedItem + "/settings.txt";
-    FileUtils.writeFile("", str);
+    String path = DataAll.getSavedDir(this) + selectedItem + "/settings.txt";
+    FileUtils.writeFile("", path);
   }
   
-  public final void savePdf()
+  public final void deletePdf()
   {
-    DataAll.getInstance();
-    String str = DataAll.getSavedDir(this) + selectedItem + "/1.pdf";
-    // Removes the document's 1.pdf; nothing is written here.
-    FileUtils.deleteFile(str);
+    String path = DataAll.getSavedDir(this) + selectedItem + "/1.pdf";
+    FileUtils.deleteFile(path);
   }
   
   @Override
@@ -471,23 +465,22 @@ public class viewEdit
     {
       if (requestCode == cameraRequestCode)
       {
-        // -1 is Activity.RESULT_OK; capturePath already holds the camera's target file.
-        if (resultCode == -1) {
+        // sourcePath already holds the camera's target file.
+        if (resultCode == RESULT_OK) {
           handleSelectedImage();
         }
       }
-      else if ((requestCode == galleryRequestCode) && (data != null) && (resultCode == -1))
+      else if ((requestCode == galleryRequestCode) && (data != null) && (resultCode == RESULT_OK))
       {
         // Gallery picks return a content Uri, resolved to a file path first; an unresolved Uri
-        // leaves capturePath "".
-        Uri localUri = data.getData();
-        capturePath = getPathFromUri(localUri);
+        // leaves sourcePath "".
+        sourcePath = getPathFromUri(data.getData());
         handleSelectedImage();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      errorText = AppUtils.getErrorMessage(this, localException);
+      errorText = AppUtils.getErrorMessage(this, e);
       AppUtils.showMessage(this, "Error", errorText, "Ok");
     }
   }
@@ -500,33 +493,33 @@ public class viewEdit
       // Refreshes the folder list before this screen closes.
       DataAll.getInstance().loadFolders(this);
     }
-    catch (Exception localException1) {}
+    catch (Exception e) {}
     // Each teardown step is guarded on its own, so a null view does not skip the rest.
     try
     {
       listFrame.removeAllViews();
     }
-    catch (Exception localException2) {}
+    catch (Exception e) {}
     try
     {
       buttonLayout.removeAllViews();
     }
-    catch (Exception localException3) {}
+    catch (Exception e) {}
     try
     {
       footerLayout.removeAllViews();
     }
-    catch (Exception localException4) {}
+    catch (Exception e) {}
     try
     {
       listFrame.removeAllViews();
     }
-    catch (Exception localException5) {}
+    catch (Exception e) {}
     try
     {
       rootLayout.removeAllViews();
     }
-    catch (Exception localException6) {}
+    catch (Exception e) {}
     System.gc();
     // Called last, after the views have been detached.
     super.onBackPressed();
@@ -539,39 +532,39 @@ public class viewEdit
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-    requestWindowFeature(1);
+    // Must be requested before setContentView.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     // The intent must carry extras; an empty "_selected_item" shows a message dialog instead of
     // loading pages.
     selectedItem = getIntent().getExtras().getString("_selected_item");
     mediaProgress = new ProgressHelper(this);
-    pdfHelper = new PrefsHelper(this);
+    prefs = new PrefsHelper(this);
     rootLayout = layouts.createRootLayout(this);
-    ImageView localImageView1 = new ImageView(this);
-    localImageView1.setImageDrawable((BitmapDrawable)getResources().getDrawable(R.drawable.top_editpdf));
-    localImageView1.setBackgroundColor(-10329502);
-    rootLayout.addView(localImageView1);
-    LinearLayout localLinearLayout1 = new LinearLayout(this);
-    // -1 is MATCH_PARENT and -2 WRAP_CONTENT; gravity 1 centres the banner horizontally.
-    localLinearLayout1.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-    localLinearLayout1.setOrientation(1);
-    LinearLayout localLinearLayout2 = new LinearLayout(this);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-    localLayoutParams.gravity = 1;
-    localLinearLayout2.setLayoutParams(localLayoutParams);
-    AdView mAdView = new AdView(this, AdSize.BANNER, DataAll.getInstance().appId);
-    localLinearLayout2.addView(mAdView);
-    localLinearLayout1.addView(localLinearLayout2);
-    rootLayout.addView(localLinearLayout1);
+    ImageView titleImage = new ImageView(this);
+    titleImage.setImageDrawable(getResources().getDrawable(R.drawable.top_editpdf));
+    titleImage.setBackgroundColor(-10329502);
+    rootLayout.addView(titleImage);
+    LinearLayout adLayout = new LinearLayout(this);
+    adLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+    adLayout.setOrientation(LinearLayout.VERTICAL);
+    LinearLayout bannerLayout = new LinearLayout(this);
+    LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    // The banner is centred horizontally.
+    bannerParams.gravity = Gravity.CENTER_HORIZONTAL;
+    bannerLayout.setLayoutParams(bannerParams);
+    AdView adView = new AdView(this, AdSize.BANNER, DataAll.getInstance().publisherId);
+    bannerLayout.addView(adView);
+    adLayout.addView(bannerLayout);
+    rootLayout.addView(adLayout);
     buttonLayout = layouts.createButtonBar(this);
-    Button localButton1 = layouts.createButton(this);
-    localButton1.setText("Add Page(s)");
-    localButton1.setOnClickListener(new AddPageClickListener(this));
-    Button localButton2 = layouts.createButton(this);
-    localButton2.setText("Continue");
-    localButton2.setOnClickListener(new ContinueClickListener(this));
-    buttonLayout.addView(localButton1);
-    buttonLayout.addView(localButton2);
+    Button addButton = layouts.createButton(this);
+    addButton.setText("Add Page(s)");
+    addButton.setOnClickListener(new AddPageClickListener(this));
+    Button continueButton = layouts.createButton(this);
+    continueButton.setText("Continue");
+    continueButton.setOnClickListener(new ContinueClickListener(this));
+    buttonLayout.addView(addButton);
+    buttonLayout.addView(continueButton);
     rootLayout.addView(buttonLayout);
     // createPageList must run before pageList is read from DataAll.
     DataAll.getInstance().createPageList(this);
@@ -579,14 +572,14 @@ public class viewEdit
     pageList.setOnItemClickListener(new PageItemClickListener(this));
     rootLayout.addView(pageList);
     setContentView(rootLayout);
-    AdRequest localAdRequest = new AdRequest();
-    // When showPreviews is set, the emulator and the listed device receive test ads.
-    if (DataAll.getInstance().showPreviews)
+    AdRequest adRequest = new AdRequest();
+    // When testAds is set, the emulator and the listed device receive test ads.
+    if (DataAll.getInstance().testAds)
     {
-      localAdRequest.addTestDevice(AdRequest.TEST_EMULATOR);
-      localAdRequest.addTestDevice("YOUR_TEST_DEVICE_ID");
+      adRequest.addTestDevice(AdRequest.TEST_EMULATOR);
+      adRequest.addTestDevice("YOUR_TEST_DEVICE_ID");
     }
-    mAdView.loadAd(localAdRequest);
+    adView.loadAd(adRequest);
     if (!selectedItem.equals("")) {
       DataAll.getInstance().loadPages(this, selectedItem);
       return;
@@ -595,18 +588,18 @@ public class viewEdit
   }
   
   @Override
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
-    super.onCreateOptionsMenu(paramMenu);
-    paramMenu.add(0, 1001, 0, "Scroll to top");
-    paramMenu.add(0, 1002, 0, "Scroll to bottom");
+    super.onCreateOptionsMenu(menu);
+    menu.add(0, 1001, 0, "Scroll to top");
+    menu.add(0, 1002, 0, "Scroll to bottom");
     return true;
   }
   
   @Override
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    switch (paramMenuItem.getItemId())
+    switch (item.getItemId())
     {
     default: 
       return false;
