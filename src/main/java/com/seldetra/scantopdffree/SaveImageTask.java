@@ -22,16 +22,16 @@ final class SaveImageTask implements Runnable
 		// saveImage runs this on a worker thread, which hands it on to the UI thread when done.
 		if (Looper.myLooper() != Looper.getMainLooper())
 		{
-			activity.statusText = "";
+			activity.errorText = "";
 			try
 			{
 				String folder = new File(activity.fileName).getParent() + "/";
-				viewEdit.savePage(activity.bitmap, folder, activity.imageName);
+				viewEdit.savePage(activity.bitmap, folder, activity.pageNumber);
 				FileUtils.deleteFile(folder + "1.pdf");
 			}
 			catch (Exception e)
 			{
-				activity.statusText = AppUtils.getErrorMessage(activity, e);
+				activity.errorText = AppUtils.getErrorMessage(activity, e);
 			}
 			activity.runOnUiThread(this);
 			return;
@@ -41,9 +41,9 @@ final class SaveImageTask implements Runnable
 			activity.progressHelper.reset();
 		}
 		catch (Exception e) {}
-		if (!activity.statusText.equals(""))
+		if (!activity.errorText.equals(""))
 		{
-			AppUtils.showMessage(activity, "Error", activity.statusText, "Ok");
+			AppUtils.showMessage(activity, "Error", activity.errorText, "Ok");
 			return;
 		}
 		// The editor's page list shows the new thumbnail.

@@ -2,9 +2,12 @@ package com.seldetra.scantopdffree;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -16,19 +19,19 @@ public class viewEditBrightness
   extends Activity
 {
   Thread worker;
-  ImageAdjuster bitmapHolder = new ImageAdjuster();
+  ImageAdjuster adjuster = new ImageAdjuster();
   LayoutFactory layouts = new LayoutFactory();
   ProgressHelper progressHelper;
   LinearLayout rootLayout;
-  String statusText = "";
+  String errorText = "";
   FrameLayout imageFrame;
   Timer timer;
   
   // Lets other classes call the activity's default back behaviour
-  static void callSuperOnBackPressed(viewEditBrightness paramViewEditBrightness)
+  static void callSuperOnBackPressed(viewEditBrightness activity)
   {
     // Reaches Activity.onBackPressed directly, bypassing the change prompt and releaseResources.
-    paramViewEditBrightness.superOnBackPressed();
+    activity.superOnBackPressed();
   }
   
   /**
@@ -40,25 +43,25 @@ public class viewEditBrightness
     {
       progressHelper.reset();
     }
-    catch (Exception localException1) {}
+    catch (Exception e) {}
     try
     {
       progressHelper.show("Please wait...");
     }
-    catch (Exception localException2) {}
+    catch (Exception e) {}
     worker = new Thread(new SaveImageTask(this));
     worker.start();
   }
   
   // Adds the offset to every colour channel of the shown image
-  final void changeBrightness(int paramInt)
+  final void changeBrightness(int offset)
   {
     // Nothing to change until DelayedStartTask has loaded the image.
     if (bitmap == null) {
       return;
     }
-    bitmapHolder.brightnessOffset = paramInt;
-    bitmap = bitmapHolder.applyBrightness(bitmap, null);
+    adjuster.brightnessOffset = offset;
+    bitmap = adjuster.applyBrightness(bitmap, null);
     imageView.setImageBitmap(bitmap);
     changeCount += 1;
   }
@@ -70,62 +73,62 @@ public class viewEditBrightness
     {
       imageView.setImageDrawable(null);
     }
-    catch (Exception localException1) {}
+    catch (Exception e) {}
     try
     {
-      this.bitmapHolder.bitmap.recycle();
+      this.adjuster.bitmap.recycle();
     }
-    catch (Exception localException2) {}
+    catch (Exception e) {}
     try
     {
-      this.bitmapHolder.bitmap = null;
+      this.adjuster.bitmap = null;
     }
-    catch (Exception localException3) {}
+    catch (Exception e) {}
     try
     {
-      this.bitmapHolder = null;
+      this.adjuster = null;
     }
-    catch (Exception localException4) {}
+    catch (Exception e) {}
     try
     {
       this.layouts = null;
     }
-    catch (Exception localException5) {}
+    catch (Exception e) {}
     try
     {
       this.progressHelper = null;
     }
-    catch (Exception localException6) {}
+    catch (Exception e) {}
     try
     {
       this.buttonLayout.removeAllViews();
     }
-    catch (Exception localException7) {}
+    catch (Exception e) {}
     try
     {
       this.footerLayout.removeAllViews();
     }
-    catch (Exception localException8) {}
+    catch (Exception e) {}
     try
     {
       this.imageFrame.removeAllViews();
     }
-    catch (Exception localException9) {}
+    catch (Exception e) {}
     try
     {
       this.rootLayout.removeAllViews();
     }
-    catch (Exception localException10) {}
+    catch (Exception e) {}
     try
     {
       this.bitmap.recycle();
     }
-    catch (Exception localException11) {}
+    catch (Exception e) {}
     try
     {
       this.bitmap = null;
     }
-    catch (Exception localException12) {}
+    catch (Exception e) {}
     System.gc();
     // Runs after every reference and view above has been dropped.
     AppUtils.cleanup();
@@ -156,11 +159,11 @@ public class viewEditBrightness
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     progressHelper = new ProgressHelper(this);
     fileName = getIntent().getExtras().getString("_filename");
     // Read as an int; a missing key gives 0.
-    imageName = getIntent().getExtras().getInt("_imagename");
+    pageNumber = getIntent().getExtras().getInt("_imagename");
     outlinePaint.setColor(-10329502);
     outlinePaint.setStyle(Paint.Style.STROKE);
     outlinePaint.setStrokeWidth(1.0F);
@@ -168,30 +171,27 @@ public class viewEditBrightness
     imageWidth = getIntent().getExtras().getInt("_width");
     imageHeight = getIntent().getExtras().getInt("_height");
     // Lock the screen to its current orientation
-    if (getResources().getConfiguration().orientation == 2) {
-      // 0 is SCREEN_ORIENTATION_LANDSCAPE and 1 SCREEN_ORIENTATION_PORTRAIT, matching
-      // configuration values 2 and 1.
-      setRequestedOrientation(0);
-    } else if (getResources().getConfiguration().orientation == 1) {
-      setRequestedOrientation(1);
+    if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+    } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
     rootLayout = layouts.createRootLayout(this);
     imageFrame = layouts.createFrameLayout(this);
     footerLayout = layouts.createOverlayLayout(this);
     buttonLayout = layouts.createButtonBar(this);
     imageView = new BrightnessImageView(this, this);
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
-    imageView.setLayoutParams(localLayoutParams);
+    imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     imageFrame.addView(imageView);
-    Button localButton1 = layouts.createButton(this);
-    localButton1.setText("Decrease");
-    localButton1.setOnClickListener(new DecreaseClickListener(this));
-    Button localButton2 = layouts.createButton(this);
-    localButton2.setText("Increase");
-    localButton2.setOnClickListener(new IncreaseClickListener(this));
-    buttonLayout.addView(localButton1);
-    buttonLayout.addView(localButton2);
+    Button decreaseButton = layouts.createButton(this);
+    decreaseButton.setText("Decrease");
+    decreaseButton.setOnClickListener(new DecreaseClickListener(this));
+    Button increaseButton = layouts.createButton(this);
+    increaseButton.setText("Increase");
+    increaseButton.setOnClickListener(new IncreaseClickListener(this));
+    buttonLayout.addView(decreaseButton);
+    buttonLayout.addView(increaseButton);
     footerLayout.addView(buttonLayout);
     imageFrame.addView(footerLayout);
     rootLayout.addView(imageFrame);
@@ -203,7 +203,7 @@ public class viewEditBrightness
   
   ImageView imageView;
   String fileName = "";
-  int imageName = 0;
+  int pageNumber = 0;
   Bitmap bitmap = null;
   int imageWidth = 100;
   int imageHeight = 100;

@@ -15,10 +15,10 @@ public class viewEditCrop
   {
     super.onCreate(savedInstanceState);
     buttonLayout.removeAllViews();
-    Button localButton = layouts.createButton(this);
-    localButton.setText("Crop");
-    localButton.setOnClickListener(new CropClickListener(this));
-    buttonLayout.addView(localButton);
+    Button cropButton = layouts.createButton(this);
+    cropButton.setText("Crop");
+    cropButton.setOnClickListener(new CropClickListener(this));
+    buttonLayout.addView(cropButton);
     imageView.setOnTouchListener(new CropTouchListener());
   }
 }
