@@ -20,7 +20,7 @@ final class CameraCaptureTask implements Runnable
 		try
 		{
 			DataAll data = DataAll.getInstance();
-			int number = (Integer) data.pageNumbers.get(activity.pendingPosition);
+			int number = data.pageNumbers.get(activity.pendingPosition);
 			String folder = DataAll.getSavedDir(activity) + activity.selectedItem + "/";
 			Bitmap image = AppUtils.loadBitmap(folder + number + ".jpg");
 			if (activity.pendingAction == 2)

@@ -133,38 +133,37 @@ public class DataAll extends Application
 	    try
 	    {
 	    	folderRows = new ArrayList<Map>();
-	    	folderNames = new ArrayList();
+	    	folderNames = new ArrayList<String>();
 	    	String baseDir = getSavedDir(act);
 	    	File dir  =new File(baseDir);
 		    String name = "";
-		    File[] temp = dir.listFiles();
-		    Arrays.sort(temp, new FileSortComparator(this));
-		    for (int i=0; i<temp.length; i++) 
+		    File[] files = dir.listFiles();
+		    Arrays.sort(files, new FileSortComparator(this));
+		    for (int i=0; i<files.length; i++) 
 		    {
-		      if (temp[i].getName()!="..")   // make sure to ignore the parent folder
-		      if (temp[i].getName()!=".")
+		      if (files[i].getName()!="..")   // make sure to ignore the parent folder
+		      if (files[i].getName()!=".")
 		      {
-		        if(temp[i].isDirectory() == true)
+		        if(files[i].isDirectory() == true)
 			    {
 		        	folderRow = new HashMap<String, Object>();
 				    
-				    String datex = "";
-				    datex = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(temp[i].lastModified());
+				    String date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(files[i].lastModified());
 				    
-				    name = temp[i].getName();
-				    String name2 = "";
-				    int count = countPages(act, temp[i].getName());
+				    name = files[i].getName();
+				    String pageCount = "";
+				    int count = countPages(act, files[i].getName());
 				    if (count==1)
-				    	name2 = "["+count+" page] ";
+				    	pageCount = "["+count+" page] ";
 				    else
-				    	name2 = "["+count+" pages] ";
+				    	pageCount = "["+count+" pages] ";
 				    folderRow.put("line1", name+".pdf");
-				    folderRow.put("line2", name2+datex);
+				    folderRow.put("line2", pageCount+date);
 				    folderRow.put("image_left", null);
 				    folderRows.add(folderRow);
 				    // folderNames stays index-aligned with folderRows, so a row position gives its
 				    // folder name.
-				    folderNames.add(temp[i].getName());
+				    folderNames.add(files[i].getName());
 			    }
 		      }
 		    } // end loop folders
@@ -184,7 +183,7 @@ public class DataAll extends Application
 	
 	ListView pageList;
 	List pageRows = null;
-	public List pageNumbers = null; // contains all the page numbers
+	public List<Integer> pageNumbers = null; // contains all the page numbers
 	boolean[] selected;
 	boolean pagesSelected = false;
 	
@@ -198,69 +197,67 @@ public class DataAll extends Application
 	 * Counts files ending in ".jpg" (case-sensitive) other than "_thumb.jpg" thumbnails; throws if
 	 * the folder cannot be listed.
 	 */
-	private static int countPages(Context act, String path)
+	private static int countPages(Context act, String name)
 	{
-		String baseDir = DataAll.getInstance().getSavedDir(act);
-    	String newName = baseDir+path+"/";
-    	File files = new File(newName);
-    	String[] list = files.list();
-	    int added = 0;
+		String baseDir = getSavedDir(act);
+    	String folderPath = baseDir+name+"/";
+    	File folder = new File(folderPath);
+    	String[] list = folder.list();
+	    int count = 0;
     	for (int i = 0; i < list.length; i++)
 	    {
 	        if (list[i]!="..")   // make sure to ignore the parent folder
 	        if (list[i]!=".")
 		    {
-				File file = new File(files, list[i]);
-				boolean directory = file.isDirectory();
-				if(directory == false)
+				File file = new File(folder, list[i]);
+				if(file.isDirectory() == false)
 				{
 					if ( list[i].endsWith(".jpg") && !list[i].endsWith("_thumb.jpg"))
 					{
-						added++;
+						count++;
 					}
 				}
 		    }
 		}
-    	return added;
+    	return count;
 	}
 		
 	/**
 	 * createPageList must run first. Only .jpg files whose base name parses to a nonzero integer
 	 * become pages; thumbnails like 3_thumb.jpg fail the parse and 0.jpg is skipped.
 	 */
-	public final void loadPages(final Context act, String currentFolder2)
+	public final void loadPages(final Context act, String folder)
 	{
-		currentFolder = currentFolder2;
+		currentFolder = folder;
 		pageIcon = BitmapFactory.decodeResource(getResources(),R.drawable.settings_unsel);
 		 
 	    try
 	    {
 	    	pageRows = new ArrayList<Map>();
-	    	pageNumbers = new ArrayList();
-	    	String baseDir = DataAll.getInstance().getSavedDir(act);
+	    	pageNumbers = new ArrayList<Integer>();
+	    	String baseDir = getSavedDir(act);
 	    	File dir  =new File(baseDir+currentFolder+"/");
-		    File[] temp = dir.listFiles();
-		    Arrays.sort(temp, new FileNumberComparator2(this));
-		    for (int i=0; i<temp.length; i++) 
+		    File[] files = dir.listFiles();
+		    Arrays.sort(files, new FileNumberComparator2(this));
+		    for (int i=0; i<files.length; i++) 
 		    {
-		      if (temp[i].getName()!="..")   // make sure to ignore the parent folder
-		      if (temp[i].getName()!=".")
+		      if (files[i].getName()!="..")   // make sure to ignore the parent folder
+		      if (files[i].getName()!=".")
 		      {
-			    if(temp[i].getName().toLowerCase().endsWith(".jpg") && temp[i].isDirectory() == false)
+			    if(files[i].getName().toLowerCase().endsWith(".jpg") && files[i].isDirectory() == false)
 			    {
 				    int number = 0;
 				    try{
-				    	number = Integer.parseInt(AppUtils.getBaseName(temp[i].getName()));
+				    	number = Integer.parseInt(AppUtils.getBaseName(files[i].getName()));
 				    }catch(Exception e){}
 				    
 				    if (number!=0)
 				    {
-					    String datex = "";
-					    datex = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(temp[i].lastModified());
+					    String date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(files[i].lastModified());
 					    
 					    pageRow = new HashMap<String, Object>();				    
 					    pageRow.put("line1", "Page "+number);
-					    pageRow.put("line2", datex);
+					    pageRow.put("line2", date);
 					    pageRow.put("img_left", null);
 					    // The thumbnail is read from "<number>_thumb.jpg"; BitmapFactory gives
 					    // null when that file is missing.
@@ -279,14 +276,14 @@ public class DataAll extends Application
 		    {
 		    	selected[i]=false;
 		    }
-		    SimpleAdapter mSchedule = new EditListAdapter(
+		    SimpleAdapter pageAdapter = new EditListAdapter(
                 this,
                 act,
                 pageRows,
                 new String[]{"line1", "line2", "img_left", "img_right"},
                 new int[]{R.id.text1, R.id.text2, R.id.img_left, R.id.img_right});
-		    mSchedule.setViewBinder(new ImageViewBinder(this));
-            pageList.setAdapter(mSchedule);
+		    pageAdapter.setViewBinder(new ImageViewBinder(this));
+            pageList.setAdapter(pageAdapter);
 		    
 	    }catch(Exception e){}
 	    

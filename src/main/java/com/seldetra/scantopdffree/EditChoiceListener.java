@@ -34,10 +34,10 @@ final class EditChoiceListener implements AdapterView.OnItemClickListener
 		{	activity.applyEdit(5, activity.editPosition, true); } else
 		{
 			// Crop and Brightness open their own screen on the page image.
-			Object page = DataAll.getInstance().pageNumbers.get(activity.editPosition);
+			int page = DataAll.getInstance().pageNumbers.get(activity.editPosition);
 			Intent intent = new Intent(activity, name == "Crop" ? viewEditCrop.class : viewEditBrightness.class);
 			intent.putExtra("_filename", DataAll.getSavedDir(activity) + activity.selectedItem + "/" + page + ".jpg");
-			intent.putExtra("_imagename", (Integer) page);
+			intent.putExtra("_imagename", page);
 			intent.putExtra("_width", DataAll.getInstance().imageWidth);
 			intent.putExtra("_height", DataAll.getInstance().imageHeight);
 			activity.startActivity(intent);

@@ -17,7 +17,7 @@ final class FilePickTask implements Runnable
 		try
 		{
 			DataAll data = DataAll.getInstance();
-			int number = (Integer) data.pageNumbers.get(activity.pageIndex);
+			int number = data.pageNumbers.get(activity.pageIndex);
 			viewEdit.savePage(AppUtils.loadScaledBitmap(activity.sourcePath, data.imageWidth, data.imageHeight), DataAll.getSavedDir(activity) + activity.selectedItem + "/", number);
 			activity.deletePdf();
 		}

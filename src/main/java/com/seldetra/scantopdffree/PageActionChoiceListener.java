@@ -32,7 +32,7 @@ final class PageActionChoiceListener implements AdapterView.OnItemClickListener
 		
 		String name = activity.dialogs.getItem(i);
 		int position = parent.position;
-		List pages = DataAll.getInstance().pageNumbers;
+		List<Integer> pages = DataAll.getInstance().pageNumbers;
 		String folder = DataAll.getSavedDir(activity) + activity.selectedItem + "/";
 		
 		if (name == "Edit")

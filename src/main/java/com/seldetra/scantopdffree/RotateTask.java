@@ -17,7 +17,7 @@ final class RotateTask implements Runnable
 		try
 		{
 			DataAll data = DataAll.getInstance();
-			int number = (Integer) data.pageNumbers.get(activity.pageIndex);
+			int number = data.pageNumbers.get(activity.pageIndex);
 			String folder = DataAll.getSavedDir(activity) + activity.selectedItem + "/";
 			viewEdit.savePage(data.filters.applyRotation(AppUtils.loadBitmap(folder + number + ".jpg"), activity.mediaProgress), folder, number);
 			activity.deletePdf();
