@@ -19,12 +19,12 @@ import java.util.List;
  */
 public final class PdfWriter
 {
-	List pages = new ArrayList();
+	List<PdfImage> pages = new ArrayList<PdfImage>();
 	/**
 	 * Holds the start offset of each object in write order; it is never cleared, so one instance
 	 * should write only one file.
 	 */
-	List offsets = new ArrayList();
+	List<Integer> offsets = new ArrayList<Integer>();
 	PdfDocumentInfo info;
 	int xrefOffset = 0;
 	int pageIndex = 0;
@@ -73,7 +73,7 @@ public final class PdfWriter
 		this.info = info;
 	}
 	
-	public final void setPages(List pages)
+	public final void setPages(List<PdfImage> pages)
 	{
 		this.pages = pages;
 	}
@@ -107,15 +107,8 @@ public final class PdfWriter
 		// bytesWritten adds string lengths; every piece is written as ISO-8859-1, one byte for
 		// each character, so the offsets match the file.
 		bytesWritten += result.length();
-		try
-		{
-		    out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
-		    out.flush();
-		}
-		catch (IOException e)
-		{
-			throw e;
-		}
+		out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
+		out.flush();
 		
 		result = new StringBuffer();
 		// Object 3 must stay the page tree, since the catalog and every page's /Parent name it by
@@ -124,30 +117,16 @@ public final class PdfWriter
 		
 		recordOffset(bytesWritten + result.length());
 		bytesWritten += result.length();
-		try
-		{
-		    out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
-		    out.flush();
-		}
-		catch (IOException e)
-		{
-			throw e;
-		}
+		out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
+		out.flush();
 		
 		result = new StringBuffer();
 		result.append((objNum++) + " 0 obj\n<<\n /Type /Pages\n /Count "
 				+ pages.size() + "\n /Kids [ " + kidsRefs() + "]\n>>\nendobj\n");
 		recordOffset(bytesWritten + result.length());
 		bytesWritten += result.length();
-		try
-		{
-		    out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
-		    out.flush();
-		}
-		catch (IOException e)
-		{
-			throw e;
-		}
+		out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
+		out.flush();
 		
 		result = new StringBuffer();
 		pageIndex = 0;
@@ -173,10 +152,10 @@ public final class PdfWriter
 			int marRight = 0;
 			
 			// page specific size
-			if (((PdfImage) pages.get(i)).width!=0 && ((PdfImage) pages.get(i)).height!=0)
+			if (pages.get(i).width!=0 && pages.get(i).height!=0)
 			{
-				pageWidth = ((PdfImage) pages.get(i)).width;
-				pageHeight = ((PdfImage) pages.get(i)).height;
+				pageWidth = pages.get(i).width;
+				pageHeight = pages.get(i).height;
 			}
 			// document default size
 			else if (info.defaultWidth!=0 && info.defaultHeight!=0)
@@ -187,13 +166,13 @@ public final class PdfWriter
 			// not set, use fallback
 			else
 			{
-				pageWidth = ((PdfImage) pages.get(i)).fallbackWidth;
-				pageHeight = ((PdfImage) pages.get(i)).fallbackHeight;
+				pageWidth = pages.get(i).fallbackWidth;
+				pageHeight = pages.get(i).fallbackHeight;
 			}
 			
 			// set margin, first a check for page specific
-			if (((PdfImage) pages.get(i)).marginTop==0 && ((PdfImage) pages.get(i)).marginBottom==0 &&
-					((PdfImage) pages.get(i)).marginLeft==0 && ((PdfImage) pages.get(i)).marginRight==0)
+			if (pages.get(i).marginTop==0 && pages.get(i).marginBottom==0 &&
+					pages.get(i).marginLeft==0 && pages.get(i).marginRight==0)
 			{
 				if (info.marginTop==0 && info.marginBottom==0 &&
 						info.marginLeft==0 && info.marginRight==0)
@@ -212,10 +191,10 @@ public final class PdfWriter
 			else
 			{
 				// apply for this page
-				marTop = ((PdfImage) pages.get(i)).marginTop;
-				marBottom = ((PdfImage) pages.get(i)).marginBottom;
-				marLeft = ((PdfImage) pages.get(i)).marginLeft;
-				marRight = ((PdfImage) pages.get(i)).marginRight;
+				marTop = pages.get(i).marginTop;
+				marBottom = pages.get(i).marginBottom;
+				marLeft = pages.get(i).marginLeft;
+				marRight = pages.get(i).marginRight;
 			}
 	
 			// space left for the image inside the margins
@@ -226,15 +205,15 @@ public final class PdfWriter
 			
       		try { System.gc(); } catch (Exception e) { }
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			Bitmap grayImage = AppUtils.loadScaledBitmap(((PdfImage) pages.get(i)).path, newWidth, newHeight);
+			Bitmap image = AppUtils.loadScaledBitmap(pages.get(i).path, newWidth, newHeight);
 			// JPEG quality comes from the DataAll singleton, so the application must already be
 			// created.
-			grayImage.compress(Bitmap.CompressFormat.JPEG, DataAll.getInstance().jpegQuality, baos);
-			byte[] byte_arr = baos.toByteArray();
-			int imageWidth = grayImage.getWidth();
-			int imageHeight = grayImage.getHeight();
-			try { grayImage.recycle(); } catch (Exception e) { }
-			grayImage = null;
+			image.compress(Bitmap.CompressFormat.JPEG, DataAll.getInstance().jpegQuality, baos);
+			byte[] imageBytes = baos.toByteArray();
+			int imageWidth = image.getWidth();
+			int imageHeight = image.getHeight();
+			try { image.recycle(); } catch (Exception e) { }
+			image = null;
 			try { System.gc(); } catch (Exception e) { }
 			
 			int imageX = 0;
@@ -268,15 +247,8 @@ public final class PdfWriter
 			
 			recordOffset(bytesWritten + result.length());
 			bytesWritten += result.length();
-			try
-			{
-			    out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
-			    out.flush();
-			}
-			catch (IOException e)
-			{
-				throw e;
-			}
+			out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
+			out.flush();
 	
 			result = new StringBuffer();
 			objNum++;
@@ -286,15 +258,8 @@ public final class PdfWriter
 			
 			recordOffset(bytesWritten + result.length());
 			bytesWritten += result.length();
-			try
-			{
-			    out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
-			    out.flush();
-			}
-			catch (IOException e)
-			{
-				throw e;
-			}
+			out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
+			out.flush();
 			
 			result = new StringBuffer();
 			objNum++;
@@ -302,9 +267,9 @@ public final class PdfWriter
 			
 			// Explicit content replaces the image drawing; otherwise the matrix scales the image
 			// to its pixel size at imageX, imageY. content and path must not be null.
-			if (!((PdfImage) pages.get(i)).content.equals(""))
-				stream = ((PdfImage) pages.get(i)).content;
-			else if (!((PdfImage) pages.get(i)).path.equals(""))
+			if (!pages.get(i).content.equals(""))
+				stream = pages.get(i).content;
+			else if (!pages.get(i).path.equals(""))
 				stream += "q\n"+imageWidth+" 0 0 "+imageHeight+" "+imageX+" "+imageY+" cm\n/Im"+i+" Do\nQ";
 			result.append(objNum
 					+ " 0 obj\n<<\n /Length " + stream.length() + "\n"
@@ -313,15 +278,8 @@ public final class PdfWriter
 			
 			recordOffset(bytesWritten + result.length());
 			bytesWritten += result.length();
-			try
-			{
-			    out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
-			    out.flush();
-			}
-			catch (IOException e)
-			{
-				throw e;
-			}
+			out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
+			out.flush();
 			result = new StringBuffer();
 			objNum++;
 			
@@ -332,31 +290,17 @@ public final class PdfWriter
 					"\n /Height "+imageHeight+
 					"\n /ColorSpace /DeviceRGB"+
 					"\n /BitsPerComponent 8" +
-					"\n /Length "+byte_arr.length+
+					"\n /Length "+imageBytes.length+
 					"\n >>\n" + "stream\n");
 			// The image object's offset was recorded after the content stream, so its header
 			// records none.
 			bytesWritten += result.length();
-			try
-			{
-			    out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
-			    out.flush();
-			}
-			catch (IOException e)
-			{
-				throw e;
-			}
+			out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
+			out.flush();
 			
-			try
-			{
-			    out.write(byte_arr,0,byte_arr.length);
-			    out.flush();
-			}
-			catch (IOException e)
-			{
-				throw e;
-			}
-			bytesWritten += byte_arr.length;
+			out.write(imageBytes,0,imageBytes.length);
+			out.flush();
+			bytesWritten += imageBytes.length;
 			
 			result = new StringBuffer();
 			result.append("\nendstream\nendobj\n");
@@ -384,15 +328,8 @@ public final class PdfWriter
 			
     		try { System.gc(); } catch (Exception e) { }
 			bytesWritten += result.length();
-			try
-			{
-			    out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
-			    out.flush();
-			}
-			catch (IOException e)
-			{
-				throw e;
-			}
+			out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
+			out.flush();
 			result = new StringBuffer();
 		} // end of looping through the pages
     	try { this.listener.setDetail("100%..."); } catch (Exception e) { }
@@ -403,43 +340,29 @@ public final class PdfWriter
 		// plus the free entry 0 total objNum.
 		for (int i = 0; i < offsets.size() - 1; i++)
 		{
-			appendPadded(result,(((Integer) offsets.get(i)).intValue()));
+			appendPadded(result,offsets.get(i));
 			result.append(" 00000");
 			result.append(" n ");
 			result.append("\n");
 		}
 		bytesWritten += result.length();
-		try
-		{
-		    out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
-		    out.flush();
-		}
-		catch (IOException e)
-		{
-			throw e;
-		}
+		out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
+		out.flush();
 		result = new StringBuffer();
 				
 		result.append("trailer\n" + 
 				"<<\n" + 
 				"/Size "+objNum+"\n" + 
-				"/Root "+(1+1)+" 0 R\n" + 
-				"/Info "+(1)+" 0 R\n" + 
+				"/Root 2 0 R\n" + 
+				"/Info 1 0 R\n" + 
 				">>\n" + 
 				"startxref\n" + 
 				xrefOffset + "\n" + 
 				"%%EOF\n");
 
 		bytesWritten += result.length();
-		try
-		{
-		    out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
-		    out.flush();
-		}
-		catch (IOException e)
-		{
-			throw e;
-		}
+		out.write(result.toString().getBytes("ISO-8859-1"),0,result.length());
+		out.flush();
 		result = new StringBuffer();
 				
 		try { this.listener.appendMessage("Finished creating PDF..."); } catch (Exception e) { }

@@ -30,7 +30,7 @@ final class ImageHost implements Runnable
 			String folder = DataAll.getSavedDir(activity) + activity.pdfName + "/";
 			File[] files = new File(folder).listFiles();
 			Arrays.sort(files, new FileNumberComparator(activity));
-			List pages = new ArrayList();
+			List<PdfImage> pages = new ArrayList<PdfImage>();
 			for (int i = 0; i < files.length; i++)
 			{
 				String name = files[i].getName();
