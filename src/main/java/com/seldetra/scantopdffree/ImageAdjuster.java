@@ -66,7 +66,6 @@ public final class ImageAdjuster {
                                         final ProgressHelper progress) {
         // The same offset is added to R, G and B. With the default 50, a pixel of (100, 200, 230)
         // becomes (150, 250, 280) before PixelUtils.clamp.
-        final int degree = brightnessOffset;
 
         progressListener = progress;
         this.bitmap = bmpOriginal;
@@ -112,9 +111,9 @@ public final class ImageAdjuster {
             int G = (allpixels[i] >> 8) & 0xff;
             int B = allpixels[i] & 0xff;
 
-            R += degree;
-            G += degree;
-            B += degree;
+            R += brightnessOffset;
+            G += brightnessOffset;
+            B += brightnessOffset;
 
             A = PixelUtils.clamp(A) << 24;
             R = PixelUtils.clamp(R) << 16;
@@ -147,7 +146,6 @@ public final class ImageAdjuster {
                                       final ProgressHelper progress) {
         // Each channel is multiplied with no midpoint. With the default 1.6, 100 becomes 160 and
         // 200 becomes 320 before clamping, so this also brightens.
-        final double degree = contrastFactor;
 
         progressListener = progress;
         bitmap = bmpOriginal;
@@ -184,9 +182,9 @@ public final class ImageAdjuster {
             int B = allpixels[i] & 0xff;
 
             // apply filter contrast for every channel R, G, B
-            R = (int) (R * degree);
-            G = (int) (G * degree);
-            B = (int) (B * degree);
+            R = (int) (R * contrastFactor);
+            G = (int) (G * contrastFactor);
+            B = (int) (B * contrastFactor);
 
             A = PixelUtils.clamp(A) << 24;
             R = PixelUtils.clamp(R) << 16;
@@ -217,7 +215,6 @@ public final class ImageAdjuster {
                                    final ProgressHelper progress) {
         // The exponent is 1/gamma, so values above 1 lighten midtones. With 1.5, input 128 maps to
         // 255 * 0.502^0.667 + 0.5, which is about 161.
-        final double gValue = gammaValue;
 
         progressListener = progress;
         this.bitmap = bmpOriginal;
@@ -242,9 +239,9 @@ public final class ImageAdjuster {
 
         for (int i = 0; i < 256; ++i) {
             // Adding 0.5 rounds to the nearest value before the int cast truncates.
-            gammaR[i] = (int) (255.0 * Math.pow(i / 255.0, 1.0 / gValue) + 0.5);
-            gammaG[i] = (int) (255.0 * Math.pow(i / 255.0, 1.0 / gValue) + 0.5);
-            gammaB[i] = (int) (255.0 * Math.pow(i / 255.0, 1.0 / gValue) + 0.5);
+            gammaR[i] = (int) (255.0 * Math.pow(i / 255.0, 1.0 / gammaValue) + 0.5);
+            gammaG[i] = (int) (255.0 * Math.pow(i / 255.0, 1.0 / gammaValue) + 0.5);
+            gammaB[i] = (int) (255.0 * Math.pow(i / 255.0, 1.0 / gammaValue) + 0.5);
             // For positive gamma, 255 maps to exactly 255. The cap matters for negative
             // gammaValue, where entries exceed 255.
             if (gammaR[i] > 255) {

@@ -142,13 +142,11 @@ public int 		outputHeight 			= 100;
 public int 		outputDepth 			= 100;
 
 	// Flips horizontally (1), vertically (2) or both (3); any other type gives null
-	public final Bitmap applyFlip(Bitmap bit, ProgressHelper progress) {
+	public final Bitmap applyFlip(Bitmap image, ProgressHelper progress) {
 		
-		// The type comes from the flipType field, not from an argument.
-		int type = flipType;
 		progressListener = progress;
 		// The source is kept in the bitmap field and is not recycled here.
-		bitmap = bit;
+		bitmap = image;
 		
 		// Progress calls are wrapped so that a null or failing ProgressHelper never stops the
 		// flip.
@@ -156,7 +154,7 @@ public int 		outputDepth 			= 100;
 			progressListener.appendMessage("Applying flip...");
 		} catch(Exception e){}
 		
-		if(type==1) {
+		if(flipType==1) {
 			try {
 				progressListener.appendMessage("Applying horz flip...");
 			} catch(Exception e){}
@@ -166,9 +164,8 @@ public int 		outputDepth 			= 100;
 						
 			Matrix matrix = new Matrix();
 			matrix.preScale(-1.0f, 1.0f);
-			Bitmap filtered = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-			return filtered;
-		} else if(type==2) {
+			return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+		} else if(flipType==2) {
 			try {
 				progressListener.appendMessage("Applying vert flip...");
 			} catch(Exception e){}
@@ -178,9 +175,8 @@ public int 		outputDepth 			= 100;
 			
 			Matrix matrix = new Matrix();
 			matrix.preScale(1.0f, -1.0f);
-			Bitmap filtered = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-			return filtered;
-		} else if(type==3) {
+			return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+		} else if(flipType==3) {
 			try {
 				progressListener.appendMessage("Applying diag flip...");
 			} catch(Exception e){}
@@ -202,25 +198,24 @@ public int 		outputDepth 			= 100;
 	}
 	
 	
-	public final Bitmap applyRotation(Bitmap bit, ProgressHelper progress) {
+	public final Bitmap applyRotation(Bitmap image, ProgressHelper progress) {
 		
-		int type = rotationDegrees;
+		int degrees = rotationDegrees;
 		progressListener = progress;
-		bitmap = bit;
+		bitmap = image;
 		
 		// Removes full turns, so 405 becomes 45; negative angles keep their sign, so -90 stays
 		// -90.
-		type = type % 360;
+		degrees = degrees % 360;
 		
 		try {
 			progressListener.appendMessage("Rotating...");
 		} catch(Exception e){}
 		
 		Matrix matrix = new Matrix();
-		matrix.postRotate(type);
+		matrix.postRotate(degrees);
 		// For an angle that is not a right angle, the result is sized to the rotated bounding box.
 		// A 100x100 source at 45 degrees comes out about 141 pixels square.
-		Bitmap filtered = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		return filtered;
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 	}
 }
