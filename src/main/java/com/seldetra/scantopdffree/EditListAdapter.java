@@ -12,8 +12,8 @@ import java.util.List;
  */
 final class EditListAdapter extends SimpleAdapter
 {
-  EditListAdapter(DataAll paramDataAll, Context paramContext, List paramList, String[] paramArrayOfString, int[] paramArrayOfInt)
+  EditListAdapter(DataAll dataAll, Context context, List data, String[] from, int[] to)
   {
-    super(paramContext, paramList, R.layout.list_edit, paramArrayOfString, paramArrayOfInt);
+    super(context, data, R.layout.list_edit, from, to);
   }
 }

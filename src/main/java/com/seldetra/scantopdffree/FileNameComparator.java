@@ -6,7 +6,7 @@ import java.util.Comparator;
 /**
  * Orders a folder's files by the browser's sortLabel: nameasc, namedesc, dateasc or datedesc.
  */
-final class FileNameComparator implements Comparator
+final class FileNameComparator implements Comparator<File>
 {
 	final FileBrowser browser;
 
@@ -16,10 +16,8 @@ final class FileNameComparator implements Comparator
 	}
 
 	@Override
-	public final int compare(Object paramObject1, Object paramObject2)
+	public final int compare(File file1, File file2)
 	{
-		File file1 = (File) paramObject1;
-		File file2 = (File) paramObject2;
 		if (browser.sortLabel.equals("namedesc"))
 			return file2.getName().compareTo(file1.getName());
 		if (browser.sortLabel.equals("dateasc"))

@@ -7,7 +7,7 @@ import java.util.Comparator;
  * Orders files by the integer parsed from their base name. Any name that fails to parse counts as
  * 0, so all such names tie with each other.
  */
-final class FileNumberComparator implements Comparator {
+final class FileNumberComparator implements Comparator<File> {
 	final viewFinish outer;
 	
 	FileNumberComparator(viewFinish vfinish) {
@@ -28,7 +28,7 @@ final class FileNumberComparator implements Comparator {
 		return 0;
 	}
 	
-	public int compare(Object arg0, Object arg1) {
-		return FileNumberComparator.compareFileNumbers((File)arg0, (File)arg1);
+	public int compare(File file1, File file2) {
+		return FileNumberComparator.compareFileNumbers(file1, file2);
 	}
 }

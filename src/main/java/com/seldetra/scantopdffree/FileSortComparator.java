@@ -3,35 +3,35 @@ package com.seldetra.scantopdffree;
 import java.io.File;
 import java.util.Comparator;
 
-final class FileSortComparator implements Comparator
+final class FileSortComparator implements Comparator<File>
 {
   final DataAll dataAll;
 
-  FileSortComparator(DataAll paramDataAll)
+  FileSortComparator(DataAll dataAll)
   {
-    dataAll = paramDataAll;
+    this.dataAll = dataAll;
   }
   
   /**
-   * Both arguments must be File objects; a null sortOrder throws before any comparison is made.
+   * A null sortOrder throws before any comparison is made.
    */
   @Override
-  public final int compare(Object paramObject1, Object paramObject2)
+  public final int compare(File file1, File file2)
   {
     if (dataAll.sortOrder.equals("dateasc")) {
-      return (String.valueOf(((File)paramObject1).lastModified()).compareTo(String.valueOf(((File)paramObject2).lastModified())));
+      return (String.valueOf(file1.lastModified()).compareTo(String.valueOf(file2.lastModified())));
     }
     if (!dataAll.sortOrder.equals("datedesc"))
     {
       if (dataAll.sortOrder.equals("nameasc")) {
-        return (String.valueOf(((File)paramObject1).getName()).compareTo(String.valueOf(((File)paramObject2).getName())));
+        return (file1.getName().compareTo(file2.getName()));
       }
       if (dataAll.sortOrder.equals("namedesc")) {
         // The arguments are swapped here to give descending name order.
-        return (String.valueOf(((File)paramObject2).getName()).compareTo(String.valueOf(((File)paramObject1).getName())));
+        return (file2.getName().compareTo(file1.getName()));
       }
     }
     // "datedesc" and any unknown order sort newest first
-    return (String.valueOf(((File)paramObject2).lastModified()).compareTo(String.valueOf(((File)paramObject1).lastModified())));
+    return (String.valueOf(file2.lastModified()).compareTo(String.valueOf(file1.lastModified())));
   }
 }

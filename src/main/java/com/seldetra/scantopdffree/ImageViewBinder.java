@@ -14,21 +14,21 @@ final class ImageViewBinder implements SimpleAdapter.ViewBinder
 {
   final DataAll dataAll;
 
-  ImageViewBinder(DataAll paramDataAll)
+  ImageViewBinder(DataAll dataAll)
   {
-    dataAll = paramDataAll;
+    this.dataAll = dataAll;
   }
   
   @Override
-  public final boolean setViewValue(View paramView, Object paramObject, String paramString)
+  public final boolean setViewValue(View view, Object data, String text)
   {
-    if (!(paramView instanceof ImageView))
+    if (!(view instanceof ImageView))
       return false;
-    ImageView localImageView = (ImageView)paramView;
-    if (paramView.getId() == R.id.img_left)
-      localImageView.setImageBitmap(dataAll.pageIcon);
+    ImageView imageView = (ImageView)view;
+    if (view.getId() == R.id.img_left)
+      imageView.setImageBitmap(dataAll.pageIcon);
     else
-      localImageView.setImageBitmap((Bitmap)paramObject);
+      imageView.setImageBitmap((Bitmap)data);
     return true;
   }
 }

@@ -12,19 +12,19 @@ import java.util.List;
 final class StartListAdapter extends SimpleAdapter
 {
   /**
-   * paramDataAll is not stored; every row is inflated from R.layout.list_start.
+   * dataAll is not stored; every row is inflated from R.layout.list_start.
    */
-  StartListAdapter(DataAll paramDataAll, Context paramContext, List paramList, String[] paramArrayOfString, int[] paramArrayOfInt)
+  StartListAdapter(DataAll dataAll, Context context, List data, String[] from, int[] to)
   {
-    super(paramContext, paramList, R.layout.list_start, paramArrayOfString, paramArrayOfInt);
+    super(context, data, R.layout.list_start, from, to);
   }
   
   /**
    * Adds nothing to SimpleAdapter's default row binding.
    */
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    return super.getView(paramInt, paramView, paramViewGroup);
+    return super.getView(position, convertView, parent);
   }
 }

@@ -8,9 +8,9 @@ final class ThumbnailViewBinder implements SimpleAdapter.ViewBinder
 {
   final DataAll dataAll;
 
-  ThumbnailViewBinder(DataAll paramDataAll)
+  ThumbnailViewBinder(DataAll dataAll)
   {
-    dataAll = paramDataAll;
+    this.dataAll = dataAll;
   }
   
   /**
@@ -18,18 +18,18 @@ final class ThumbnailViewBinder implements SimpleAdapter.ViewBinder
    * other views to SimpleAdapter's own binding.
    */
   @Override
-  public final boolean setViewValue(View paramView, Object paramObject, String paramString)
+  public final boolean setViewValue(View view, Object data, String text)
   {
-    if ((paramView instanceof ImageView))
+    if ((view instanceof ImageView))
     {
-      ImageView localImageView = (ImageView)paramView;
-      localImageView.setAdjustViewBounds(true);
+      ImageView imageView = (ImageView)view;
+      imageView.setAdjustViewBounds(true);
       // The 100 pixel limits only take effect because adjustViewBounds is enabled above.
-      localImageView.setMaxHeight(100);
-      localImageView.setMaxWidth(100);
-      localImageView.setImageBitmap(dataAll.folderIcon);
-      localImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-      localImageView.invalidate();
+      imageView.setMaxHeight(100);
+      imageView.setMaxWidth(100);
+      imageView.setImageBitmap(dataAll.folderIcon);
+      imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+      imageView.invalidate();
       return true;
     }
     return false;
