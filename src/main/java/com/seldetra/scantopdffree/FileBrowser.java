@@ -37,7 +37,7 @@ public final class FileBrowser
 
   public CheckBox dontShowAgain;
 
-  public List folderPaths = null;
+  public List<String> folderPaths = null;
   public String rootPath = "/";
   public String currentPath = "/";
   String[] extensions = null;
@@ -78,16 +78,15 @@ public final class FileBrowser
     this.currentPath = currentPath;
     this.showThumbnails = DataAll.getInstance().showImages;
 
-    this.folderPaths = new ArrayList();
+    this.folderPaths = new ArrayList<String>();
     this.rowList = new ArrayList();
 
     File dir = new File(this.currentPath);
-    File[] temp = dir.listFiles();
+    File[] files = dir.listFiles();
 
     // sort them
-    String sortName = DataAll.getInstance().getSortName();
-    this.sortLabel = sortName;
-    Arrays.sort(temp, new FileNameComparator(this));
+    this.sortLabel = DataAll.getInstance().getSortName();
+    Arrays.sort(files, new FileNameComparator(this));
 
     // Outside the root, entry 0 goes one folder up; folderPaths stays index-aligned with rowList,
     // so a clicked position maps to its path.
@@ -100,22 +99,20 @@ public final class FileBrowser
       this.rowList.add(this.currentRow);
     }
 
-    for (int i = 0; i < temp.length; i++)
+    for (int i = 0; i < files.length; i++)
     {
-      File file = temp[i];
+      File file = files[i];
       if (file.isDirectory()) {
         this.folderPaths.add(file.getPath());
 
         this.currentRow = new HashMap();
         this.currentRow.put("line1", file.getName() + "/");
-        String date = " (" + new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(file.lastModified())) + ")";
+        String date = " (" + new SimpleDateFormat("yyyy-MM-dd").format(file.lastModified()) + ")";
         String size = "-";
         // An unreadable subfolder makes listFiles return null; the exception is swallowed and the
         // count shows "-".
         try {
-          File f = new File(file.getPath());
-          File[] files = f.listFiles();
-          int count = files.length;
+          int count = file.listFiles().length;
           if (count == 1)
             size = count + " file";
           else
@@ -138,7 +135,7 @@ public final class FileBrowser
 
               this.currentRow = new HashMap();
               this.currentRow.put("line1", name);
-              String date = " (" + new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(file.lastModified())) + ")";
+              String date = " (" + new SimpleDateFormat("yyyy-MM-dd").format(file.lastModified()) + ")";
               this.currentRow.put("line2", FileUtils.formatSize(file.length()) + date);
               // Thumbnails need showImages on and a lowercase image suffix; other files get an
               // icon chosen by name.
@@ -161,7 +158,7 @@ public final class FileBrowser
 
           this.currentRow = new HashMap();
           this.currentRow.put("line1", name);
-          String date = " (" + new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(file.lastModified())) + ")";
+          String date = " (" + new SimpleDateFormat("yyyy-MM-dd").format(file.lastModified()) + ")";
           this.currentRow.put("line2", FileUtils.formatSize(file.length()) + date);
           if (((name.endsWith(".jpg")) || (name.endsWith(".jpeg")) || (name.endsWith(".png")) || (name.endsWith(".bmp")) || (name.endsWith(".tiff")) || (name.endsWith(".gif"))) && (this.showThumbnails))
             this.currentRow.put("img", AppUtils.loadScaledBitmap(this.currentPath + "/" + name, 50, 50));
@@ -173,14 +170,14 @@ public final class FileBrowser
       }
     }
 
-    SimpleAdapter mSchedule = new SimpleAdapter(
+    SimpleAdapter adapter = new SimpleAdapter(
       this.context,
       this.rowList,
       R.layout.list_files,
       new String[] { "line1", "line2", "img" },
       new int[] { R.id.text1, R.id.text2, R.id.img });
-    mSchedule.setViewBinder(new FileViewBinder(this));
-    this.fileList.setAdapter(mSchedule);
+    adapter.setViewBinder(new FileViewBinder(this));
+    this.fileList.setAdapter(adapter);
   }
 
   public final AlertDialog.Builder buildFilenameDialog(Context context, String name)
@@ -188,16 +185,15 @@ public final class FileBrowser
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
     builder.setTitle("Filename");
 
-    LinearLayout l1 = new LinearLayout(context);
-    // 1 is LinearLayout.VERTICAL.
-    l1.setOrientation(1);
+    LinearLayout layout = new LinearLayout(context);
+    layout.setOrientation(LinearLayout.VERTICAL);
 
     // nameInput stays reachable after the builder is returned, so the typed name can be read
     // later.
     this.nameInput = LayoutFactory.createEditText(context, name);
     this.nameInput.setMinimumWidth(400);
-    l1.addView(this.nameInput);
-    builder.setView(l1);
+    layout.addView(this.nameInput);
+    builder.setView(layout);
 
     return builder;
   }
@@ -207,28 +203,28 @@ public final class FileBrowser
     this.context = context;
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-    LinearLayout l1 = new LinearLayout(context);
-    l1.setOrientation(1);
+    LinearLayout messageLayout = new LinearLayout(context);
+    messageLayout.setOrientation(LinearLayout.VERTICAL);
 
-    LinearLayout l9 = new LinearLayout(context);
-    l9.setOrientation(1);
+    LinearLayout dialogLayout = new LinearLayout(context);
+    dialogLayout.setOrientation(LinearLayout.VERTICAL);
 
-    // A ScrollView takes a single child, so the text and checkbox go into l1 first; long messages
-    // then scroll.
-    ScrollView sv = new ScrollView(context);
-    TextView tv = new TextView(context);
-    tv.setText(message);
-    tv.setMinimumWidth(400);
-    l1.addView(tv);
+    // A ScrollView takes a single child, so the text and checkbox go into messageLayout first;
+    // long messages then scroll.
+    ScrollView scrollView = new ScrollView(context);
+    TextView textView = new TextView(context);
+    textView.setText(message);
+    textView.setMinimumWidth(400);
+    messageLayout.addView(textView);
 
     // Kept as a field so its state can be read after the dialog is shown.
     this.dontShowAgain = LayoutFactory.createCheckBox(context, "Don't show again.", false);
-    l1.addView(this.dontShowAgain);
+    messageLayout.addView(this.dontShowAgain);
 
-    sv.addView(l1);
+    scrollView.addView(messageLayout);
 
-    l9.addView(sv);
-    builder.setView(l9);
+    dialogLayout.addView(scrollView);
+    builder.setView(dialogLayout);
     return builder;
   }
 }

@@ -19,7 +19,7 @@ final class FolderItemClickListener implements AdapterView.OnItemClickListener
 
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l)
 	{
-		String path = (String) browser.folderPaths.get(i);
+		String path = browser.folderPaths.get(i);
 		if (new File(path).isDirectory())
 			browser.listFolder(path);
 	}

@@ -19,7 +19,7 @@ final class ImageBrowseClickListener implements AdapterView.OnItemClickListener
 
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l)
 	{
-		String path = (String) activity.fileBrowser.folderPaths.get(i);
+		String path = activity.fileBrowser.folderPaths.get(i);
 		if (new File(path).isDirectory())
 		{
 			activity.fileBrowser.listFolder(path);

@@ -7,60 +7,50 @@ public final class PrefsHelper
 {
 	SharedPreferences prefs;
 	
-	public PrefsHelper(Context c) {
+	public PrefsHelper(Context context) {
 		// All keys share the private "myPrefs" file.
-		prefs = c.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
+		prefs = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
 	}
 	
-	public final void putInt(String s, int i){
+	public final void putInt(String key, int value){
 	 			
-		SharedPreferences.Editor prefsEdit = prefs.edit();
-		prefsEdit.putInt(s, i);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putInt(key, value);
 		// commit writes synchronously on every put.
-		prefsEdit.commit();
+		editor.commit();
 		
 	}
 
-	public final void putString(String s, String i){
+	public final void putString(String key, String value){
 	 			
-		SharedPreferences.Editor prefsEdit = prefs.edit();
-		prefsEdit.putString(s, i);
-		prefsEdit.commit();
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putString(key, value);
+		editor.commit();
 		
 	}
 	
-	public final void putBoolean(String s, boolean b){
+	public final void putBoolean(String key, boolean value){
 	 			
-		SharedPreferences.Editor prefsEdit = prefs.edit();
-		prefsEdit.putBoolean(s, b);
-		prefsEdit.commit();
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putBoolean(key, value);
+		editor.commit();
 	}
 	
-	public final boolean getBoolean(String s){
+	public final boolean getBoolean(String key){
 		
-		boolean name2 = false;
-		name2 = prefs.getBoolean(s, false);
-
-		return name2;
+		return prefs.getBoolean(key, false);
 	}
 	
-	public final int getInt(String s, int i){
+	public final int getInt(String key, int defaultValue){
 		
-		int name2 = 0;
-		name2 = prefs.getInt(s, i);
-		return name2;
+		return prefs.getInt(key, defaultValue);
 		
 	}
 
-	public final String getString(String s, String i){
-		
-		String name2 = "";
-		name2 = prefs.getString(s, i);
+	public final String getString(String key, String defaultValue){
 		
 		// Turns a null result into the text "null", as with getString("k", null) on a missing key.
-		name2 += "";
-		
-		return name2;
+		return prefs.getString(key, defaultValue) + "";
 		
 	}
 }

@@ -15,8 +15,8 @@ public final class ProgressHelper
 	String messageText = "";
 	String detailText = "";
 	
-	public ProgressHelper(Context c) {
-		context = c;
+	public ProgressHelper(Context context) {
+		this.context = context;
 		dialog = new ProgressDialog(context);
 		dialog.setTitle("");
 		dialog.setIndeterminate(true);
@@ -34,7 +34,7 @@ public final class ProgressHelper
 		catch (Exception e) {}
 	}
 	
-	public final void show(String mssg)
+	public final void show(String message)
 	{
 		try {
 			dialog.dismiss();
@@ -42,7 +42,7 @@ public final class ProgressHelper
 		catch (Exception e) {}
 		
 		messageText = "";
-		messageText += mssg;
+		messageText += message;
 		
 		// A dialog opened by show cannot be cancelled until reset.
 		dialog.setCancelable(false);
@@ -61,18 +61,18 @@ public final class ProgressHelper
 		dialog.setMessage(messageText+"\n"+detailText);
 	}
 	
-	public final void appendMessage(String mssg)
+	public final void appendMessage(String message)
 	{
 		// Appending hides the detail line until the next setDetail or showStarting.
 		messageText += "\n";
-		messageText += mssg;
+		messageText += message;
 		
 		dialog.setMessage(messageText);
 	}
 	
-	public final void setDetail(String mssg)
+	public final void setDetail(String detail)
 	{
-		detailText = mssg;
+		detailText = detail;
 		
 		dialog.setMessage(messageText+"\n"+detailText);
 	}
