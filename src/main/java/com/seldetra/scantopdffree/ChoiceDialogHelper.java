@@ -2,6 +2,7 @@ package com.seldetra.scantopdffree;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.ListView;
 
 import com.yidong.pdf.R;
@@ -32,7 +33,7 @@ public final class ChoiceDialogHelper
 			rows.add(row);
 		}
 		listView = new ListView(context);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setAdapter(new PickListAdapter(this, context, rows, new String[] { "name", "description" }, new int[] { R.id.textdemo, R.id.text2 }));
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(title);

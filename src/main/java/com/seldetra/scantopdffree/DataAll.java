@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
@@ -119,7 +120,7 @@ public class DataAll extends Application
 	public final void createFolderList(Context act)
 	{
 		folderList = new ListView(act);
-	    folderList.setCacheColorHint(0);
+	    folderList.setCacheColorHint(Color.TRANSPARENT);
 	}
 	
 	/**
@@ -293,6 +294,6 @@ public class DataAll extends Application
 	public final void createPageList(Context act)
 	{
 		pageList = new ListView(act);
-	    pageList.setCacheColorHint(0);
+	    pageList.setCacheColorHint(Color.TRANSPARENT);
 	}
 }

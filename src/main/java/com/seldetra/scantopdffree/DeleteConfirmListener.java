@@ -12,7 +12,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener
 
 	public final void onClick(DialogInterface dialog, int id)
 	{				
-		String folderPath = DataAll.getInstance().getSavedDir(parent.parent.list)+parent.parent.list.folderName+"/";
+		String folderPath = DataAll.getSavedDir(parent.parent.list)+parent.parent.list.folderName+"/";
     	
     	viewList.deleteFolder(folderPath);
 		

@@ -50,7 +50,7 @@ final class FileActionChoiceListener implements AdapterView.OnItemClickListener
 		} else 
 		if(name=="Open")
 		{
-			String folderPath = DataAll.getInstance().getSavedDir(parent.list)+parent.list.folderName;
+			String folderPath = DataAll.getSavedDir(parent.list)+parent.list.folderName;
 			String pdfFile = folderPath+"/1.pdf";
 			
 			// startActivity throws when no app handles application/pdf, which leads to the message

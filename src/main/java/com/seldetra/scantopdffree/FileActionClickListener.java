@@ -18,7 +18,7 @@ final class FileActionClickListener implements AdapterView.OnItemClickListener
 		// Position i indexes folderNames, so the list rows must stay in folderNames order.
 		list.folderName = DataAll.getInstance().folderNames.get(i);
 		
-		String folderPath = DataAll.getInstance().getSavedDir(list)+list.folderName;
+		String folderPath = DataAll.getSavedDir(list)+list.folderName;
 		FileUtils.fileExists(folderPath+"/1.pdf");
 		
 		String[]itemName = new String[4];

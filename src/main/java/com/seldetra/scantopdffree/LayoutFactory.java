@@ -18,7 +18,7 @@ public final class LayoutFactory
 	{
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		return layout;
 	}
 	
@@ -26,7 +26,7 @@ public final class LayoutFactory
 	{
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.HORIZONTAL);
-		layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		return layout;
 	}
 	
@@ -36,14 +36,14 @@ public final class LayoutFactory
 	public final Button createButton(Context context)
 	{
 		Button button = new Button(context);
-		button.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+		button.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
 		return button;
 	}
 	
 	public final FrameLayout createFrameLayout(Context context)
 	{
 		FrameLayout layout = new FrameLayout(context);
-		layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		return layout;
 	}
 	
@@ -54,7 +54,7 @@ public final class LayoutFactory
 	{
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		layout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+		layout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 		return layout;
 	}
 	

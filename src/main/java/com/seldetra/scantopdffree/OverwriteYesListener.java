@@ -15,7 +15,6 @@ final class OverwriteYesListener implements DialogInterface.OnClickListener {
 
     public final void onClick(final DialogInterface dialog, final int which) {
         // send pdf to the folder
-        DataAll.getInstance();
         // The source is always 1.pdf inside the saved folder named by pdfName.
         final boolean isok = FileUtils.copyFile(DataAll.getSavedDir(this.outer.outer) + this.outer.outer.pdfName + "/1.pdf", this.outer.outer.pdfPath);
         if (isok) {

@@ -10,7 +10,6 @@ final class RemoveAllRunner implements Runnable {
     public final void run() {
         try {
             // remove all folders
-            DataAll.getInstance();
             // Removes the whole saved directory at once.
             FileUtils.deleteDirectory(DataAll.getSavedDir(outer.list));
             // refresh folder list

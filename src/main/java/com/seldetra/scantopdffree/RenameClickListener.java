@@ -21,7 +21,7 @@ final class RenameClickListener implements DialogInterface.OnClickListener
 		if(newName.toLowerCase().endsWith(".pdf"))
 			newName = newName.substring( 0, newName.length()-4 ) ;
 		
-		String folderPathNew = DataAll.getInstance().getSavedDir(parent.parent.list)+newName+"/";
+		String folderPathNew = DataAll.getSavedDir(parent.parent.list)+newName+"/";
 		// An existing target is reported before the blank-name check; an empty name's path is the
 		// saved folder itself, so it goes on to that check.
 		if(!newName.equals("") && FileUtils.fileExists(folderPathNew)) {
@@ -31,10 +31,10 @@ final class RenameClickListener implements DialogInterface.OnClickListener
 			AppUtils.showMessage(parent.parent.list, "Error", "You need to enter a valid filename. Please try again.", "Ok");
         } else {
         					
-        	String folderPath = DataAll.getInstance().getSavedDir(parent.parent.list)+parent.parent.list.folderName+"/";
+        	String folderPath = DataAll.getSavedDir(parent.parent.list)+parent.parent.list.folderName+"/";
         	
         	File f = new File(folderPath);
-            File newFile = new File(DataAll.getInstance().getSavedDir(parent.parent.list)+newName+"/");
+            File newFile = new File(DataAll.getSavedDir(parent.parent.list)+newName+"/");
             if(!f.renameTo(newFile))
             	AppUtils.showMessage(parent.parent.list, "Error", "The file could not be renamed. Please try again.", "Ok");
         }

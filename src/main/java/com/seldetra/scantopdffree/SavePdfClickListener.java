@@ -34,7 +34,6 @@ final class SavePdfClickListener implements DialogInterface.OnClickListener {
 			.setCancelable(false).create().show();
 		}else{
 			// send pdf to the folder
-			DataAll.getInstance();
 			boolean isok = FileUtils.copyFile(DataAll.getSavedDir(outer) + outer.pdfName + "/1.pdf", outer.pdfPath);
 			if (isok) {
 				AppUtils.showMessage(outer, "Done", "The PDF has been saved to: " + outer.pdfPath, "Ok");

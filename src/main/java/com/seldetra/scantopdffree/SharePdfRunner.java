@@ -18,7 +18,6 @@ final class SharePdfRunner implements Runnable {
     public final void run() {
         // copy pdf to a shareable location
         String pdfCreatorPath;
-        DataAll.getInstance();
         final String source = DataAll.getSavedDir(this.activity) + this.activity.pdfName + "/1.pdf";
         // Falls back to the app's own cache directory when external storage is not available.
         if (FileUtils.isExternalStorageAvailable()) pdfCreatorPath = (Environment.getExternalStorageDirectory() + "/pdfcreatorultimate/" + this.activity.pdfName + ".pdf");

@@ -14,7 +14,6 @@ final class UploadTaskRunner implements Runnable {
     public final void run() {
         try {
             // get file contents
-            DataAll.getInstance();
             final String pdf = DataAll.getSavedDir(this.outer.outer.activity) + this.outer.outer.activity.pdfName + "/1.pdf";
             this.outer.outer.activity.pdfBytes = FileUtils.readBytes(pdf);
             // continue in thread

@@ -2,8 +2,10 @@ package com.seldetra.scantopdffree;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -35,12 +37,12 @@ public class viewFinish
     {
       progress.reset();
     }
-    catch (Exception localException1) {}
+    catch (Exception e) {}
     try
     {
       progress.show("Please wait...");
     }
-    catch (Exception localException2) {}
+    catch (Exception e) {}
     new Thread(new ImageHost(this)).start();
   }
   
@@ -49,24 +51,24 @@ public class viewFinish
    */
   public final void save()
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-    localBuilder.setTitle("Save PDF");
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setTitle("Save PDF");
     browser.context = this;
     // No extension matches, so only folders are listed.
     browser.extensions = new String[0];
     browser.contentLayout = new LinearLayout(this);
-    browser.contentLayout.setOrientation(1);
+    browser.contentLayout.setOrientation(LinearLayout.VERTICAL);
     browser.fileNameInput = LayoutFactory.createEditText(this, pdfName + ".pdf");
     browser.contentLayout.addView(browser.fileNameInput);
     browser.fileList = new ListView(this);
-    browser.fileList.setCacheColorHint(0);
+    browser.fileList.setCacheColorHint(Color.TRANSPARENT);
     browser.fileList.setOnItemClickListener(new FolderItemClickListener(browser));
     browser.contentLayout.addView(browser.fileList);
     browser.listFolder(Environment.getExternalStorageDirectory().getPath());
-    localBuilder.setView(browser.contentLayout);
-    localBuilder.setPositiveButton("Save", new SavePdfClickListener(this));
-    localBuilder.setNegativeButton("Cancel", new DismissDialogListener(this));
-    activeDialog = localBuilder.show();
+    builder.setView(browser.contentLayout);
+    builder.setPositiveButton("Save", new SavePdfClickListener(this));
+    builder.setNegativeButton("Cancel", new DismissDialogListener(this));
+    activeDialog = builder.show();
   }
   
   public final void share()
@@ -78,23 +80,23 @@ public class viewFinish
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     pdfName = getIntent().getExtras().getString("_selected_item");
     progress = new ProgressHelper(this);
     LinearLayout rootLayout = layouts.createRootLayout(this);
     LinearLayout buttonLayout = layouts.createButtonBar(this);
-    Button localButton1 = layouts.createButton(this);
-    localButton1.setText("Create PDF");
-    localButton1.setOnClickListener(new SaveChoiceClickListener(this));
-    Button localButton2 = layouts.createButton(this);
-    localButton2.setText("Save PDF");
-    localButton2.setOnClickListener(new SaveButtonListener(this));
-    Button localButton3 = layouts.createButton(this);
-    localButton3.setText("Share");
-    localButton3.setOnClickListener(new ShareOptionsClickListener(this));
-    buttonLayout.addView(localButton1);
-    buttonLayout.addView(localButton2);
-    buttonLayout.addView(localButton3);
+    Button createButton = layouts.createButton(this);
+    createButton.setText("Create PDF");
+    createButton.setOnClickListener(new SaveChoiceClickListener(this));
+    Button saveButton = layouts.createButton(this);
+    saveButton.setText("Save PDF");
+    saveButton.setOnClickListener(new SaveButtonListener(this));
+    Button shareButton = layouts.createButton(this);
+    shareButton.setText("Share");
+    shareButton.setOnClickListener(new ShareOptionsClickListener(this));
+    buttonLayout.addView(createButton);
+    buttonLayout.addView(saveButton);
+    buttonLayout.addView(shareButton);
     rootLayout.addView(LayoutFactory.createTextView(this, pdfName + ".pdf"));
     rootLayout.addView(buttonLayout);
     setContentView(rootLayout);

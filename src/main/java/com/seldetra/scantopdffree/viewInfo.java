@@ -2,6 +2,7 @@ package com.seldetra.scantopdffree;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 import java.io.File;
@@ -72,7 +73,7 @@ public class viewInfo
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     selectedItem = getIntent().getExtras().getString("_selected_item");
     loader = new ProgressHelper(this);
     contentLayout = layouts.createRootLayout(this);

@@ -3,6 +3,7 @@ package com.seldetra.scantopdffree;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -36,26 +37,26 @@ public class viewList
     {
       FileUtils.deleteDirectory(path);
     }
-    catch (IOException localIOException) {}
+    catch (IOException e) {}
   }
   
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     progress = new ProgressHelper(this);
     prefs = new PrefsHelper(this);
     rootLayout = layouts.createRootLayout(this);
     LinearLayout buttonLayout = layouts.createButtonBar(this);
-    Button localButton1 = layouts.createButton(this);
-    localButton1.setText("Sort");
-    localButton1.setOnClickListener(new SortButtonListener(this));
-    Button localButton2 = layouts.createButton(this);
-    localButton2.setText("Remove all");
-    localButton2.setOnClickListener(new RemoveAllButtonListener(this));
-    buttonLayout.addView(localButton1);
-    buttonLayout.addView(localButton2);
+    Button sortButton = layouts.createButton(this);
+    sortButton.setText("Sort");
+    sortButton.setOnClickListener(new SortButtonListener(this));
+    Button removeAllButton = layouts.createButton(this);
+    removeAllButton.setText("Remove all");
+    removeAllButton.setOnClickListener(new RemoveAllButtonListener(this));
+    buttonLayout.addView(sortButton);
+    buttonLayout.addView(removeAllButton);
     rootLayout.addView(buttonLayout);
     DataAll.getInstance().createFolderList(this);
     fileList = DataAll.getInstance().folderList;

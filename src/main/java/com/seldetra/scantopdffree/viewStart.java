@@ -3,6 +3,7 @@ package com.seldetra.scantopdffree;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -21,31 +22,31 @@ public class viewStart
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     prefs = new PrefsHelper(this);
     // The list order chosen last time, as SortOptionClickListener stored it.
     DataAll.getInstance().sortOrder = prefs.getString("start_sort", DataAll.getInstance().sortOrder);
     LinearLayout rootLayout = layouts.createRootLayout(this);
     LinearLayout buttonLayout = layouts.createButtonBar(this);
-    Button localButton1 = layouts.createButton(this);
-    localButton1.setText("New PDF");
-    localButton1.setOnClickListener(new NewFileClickListener(this));
-    Button localButton2 = layouts.createButton(this);
-    localButton2.setText("My PDFs");
-    localButton2.setOnClickListener(new ListOpenClickListener(this));
-    Button localButton3 = layouts.createButton(this);
-    localButton3.setText("Market");
-    localButton3.setOnClickListener(new WebsiteClickListener(this));
-    buttonLayout.addView(localButton1);
-    buttonLayout.addView(localButton2);
-    buttonLayout.addView(localButton3);
+    Button newButton = layouts.createButton(this);
+    newButton.setText("New PDF");
+    newButton.setOnClickListener(new NewFileClickListener(this));
+    Button listButton = layouts.createButton(this);
+    listButton.setText("My PDFs");
+    listButton.setOnClickListener(new ListOpenClickListener(this));
+    Button marketButton = layouts.createButton(this);
+    marketButton.setText("Market");
+    marketButton.setOnClickListener(new WebsiteClickListener(this));
+    buttonLayout.addView(newButton);
+    buttonLayout.addView(listButton);
+    buttonLayout.addView(marketButton);
     rootLayout.addView(buttonLayout);
     setContentView(rootLayout);
     if (!prefs.getBoolean("mssg_settings"))
     {
-      AlertDialog.Builder localBuilder = alertHelper.buildMessageDialog(this, "Welcome. New PDF makes a document from camera shots and images, My PDFs lists the documents you made.");
-      localBuilder.setPositiveButton("Ok", new SettingsSaveListener(this));
-      localBuilder.show();
+      AlertDialog.Builder builder = alertHelper.buildMessageDialog(this, "Welcome. New PDF makes a document from camera shots and images, My PDFs lists the documents you made.");
+      builder.setPositiveButton("Ok", new SettingsSaveListener(this));
+      builder.show();
     }
     new Thread(new RegistrationTask(this)).start();
   }
