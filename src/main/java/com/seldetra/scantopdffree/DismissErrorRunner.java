@@ -7,8 +7,8 @@ package com.seldetra.scantopdffree;
 final class DismissErrorRunner implements Runnable{
 	final ImageHost outer;
 	
-	DismissErrorRunner(ImageHost ihost) {
-		outer = ihost;
+	DismissErrorRunner(ImageHost outer) {
+		this.outer = outer;
 	}
 	
 	public final void run() {	

@@ -10,8 +10,8 @@ import java.util.Comparator;
 final class FileNumberComparator implements Comparator<File> {
 	final viewFinish outer;
 	
-	FileNumberComparator(viewFinish vfinish) {
-		outer = vfinish;
+	FileNumberComparator(viewFinish outer) {
+		this.outer = outer;
 	}
 	
 	private static int compareFileNumbers(File file1, File file2) {

@@ -21,10 +21,10 @@ final class LoadInfoRunner implements Runnable {
                     + this.info.selectedItem + "/";
 
             // last modified, on the 24-hour clock
-            final File f = new File(currentFolder);
-            final SimpleDateFormat sdf = new SimpleDateFormat(
+            final File folder = new File(currentFolder);
+            final SimpleDateFormat format = new SimpleDateFormat(
                     "yyyy-MM-dd HH:mm");
-            this.info.lastChanged = sdf.format(f.lastModified());
+            this.info.lastChanged = format.format(folder.lastModified());
 
             // number of images
             this.info.imageCount = String.valueOf(this.info.countImages());

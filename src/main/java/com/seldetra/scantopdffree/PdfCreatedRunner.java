@@ -4,9 +4,9 @@ final class PdfCreatedRunner implements Runnable
 {
 	final ImageHost outer;
 
-	PdfCreatedRunner(ImageHost ihost)
+	PdfCreatedRunner(ImageHost outer)
 	{
-		outer = ihost;
+		this.outer = outer;
 	}
 
 	public final void run()

@@ -21,10 +21,10 @@ final class RenameClickListener implements DialogInterface.OnClickListener
 		if(newName.toLowerCase().endsWith(".pdf"))
 			newName = newName.substring( 0, newName.length()-4 ) ;
 		
-		String folderPathNew = DataAll.getSavedDir(parent.parent.list)+newName+"/";
+		String newFolderPath = DataAll.getSavedDir(parent.parent.list)+newName+"/";
 		// An existing target is reported before the blank-name check; an empty name's path is the
 		// saved folder itself, so it goes on to that check.
-		if(!newName.equals("") && FileUtils.fileExists(folderPathNew)) {
+		if(!newName.equals("") && FileUtils.fileExists(newFolderPath)) {
 			AppUtils.showMessage(parent.parent.list, "Error", "This filename already exists. Please try again.", "Ok");
 		} else
 		if(newName.startsWith(" ") || newName.equals("")) {
@@ -33,9 +33,9 @@ final class RenameClickListener implements DialogInterface.OnClickListener
         					
         	String folderPath = DataAll.getSavedDir(parent.parent.list)+parent.parent.list.folderName+"/";
         	
-        	File f = new File(folderPath);
-            File newFile = new File(DataAll.getSavedDir(parent.parent.list)+newName+"/");
-            if(!f.renameTo(newFile))
+        	File folder = new File(folderPath);
+            File newFolder = new File(DataAll.getSavedDir(parent.parent.list)+newName+"/");
+            if(!folder.renameTo(newFolder))
             	AppUtils.showMessage(parent.parent.list, "Error", "The file could not be renamed. Please try again.", "Ok");
         }
 		

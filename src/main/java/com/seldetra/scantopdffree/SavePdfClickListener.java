@@ -10,18 +10,18 @@ import android.content.DialogInterface;
 final class SavePdfClickListener implements DialogInterface.OnClickListener {
 	final viewFinish outer;
 	
-	SavePdfClickListener(viewFinish vfinish) {
-		outer = vfinish;
+	SavePdfClickListener(viewFinish outer) {
+		this.outer = outer;
 	}
 	
 	public final void onClick(DialogInterface dialog, int which) {
-		String nfilename = outer.browser.fileNameInput.getText().toString();
+		String fileName = outer.browser.fileNameInput.getText().toString();
 		// Appends the extension only when it is missing, so "scan" becomes "scan.pdf" but
 		// "scan.pdf" stays as it is.
-		if (!nfilename.endsWith(".pdf"))
-			nfilename += ".pdf";
+		if (!fileName.endsWith(".pdf"))
+			fileName += ".pdf";
 		// Kept on the activity because the overwrite prompt's Yes listener reads it later.
-		outer.pdfPath = outer.browser.currentPath + "/" + nfilename;
+		outer.pdfPath = outer.browser.currentPath + "/" + fileName;
 		if (FileUtils.fileExists(outer.pdfPath)) {
 			// confirm overwrite
 			new AlertDialog.Builder(outer)
@@ -34,8 +34,8 @@ final class SavePdfClickListener implements DialogInterface.OnClickListener {
 			.setCancelable(false).create().show();
 		}else{
 			// send pdf to the folder
-			boolean isok = FileUtils.copyFile(DataAll.getSavedDir(outer) + outer.pdfName + "/1.pdf", outer.pdfPath);
-			if (isok) {
+			boolean saved = FileUtils.copyFile(DataAll.getSavedDir(outer) + outer.pdfName + "/1.pdf", outer.pdfPath);
+			if (saved) {
 				AppUtils.showMessage(outer, "Done", "The PDF has been saved to: " + outer.pdfPath, "Ok");
 			} else {
 				AppUtils.showMessage(outer, "Error", "Error saving. Please try again later.", "Ok");

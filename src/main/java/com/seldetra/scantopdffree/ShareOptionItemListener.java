@@ -22,17 +22,17 @@ final class ShareOptionItemListener implements AdapterView.OnItemClickListener {
             this.outer.activity.activeDialog.dismiss();
 
         // get selected
-        final String dotitle = this.outer.activity.choiceHelper.getItem(position);
+        final String choice = this.outer.activity.choiceHelper.getItem(position);
 
         // do action
-        if (dotitle == ("Share it")) {
+        if (choice == "Share it") {
             this.outer.activity.share();
-        } else if (dotitle == ("Help")) {
+        } else if (choice == "Help") {
             // make new view
-            final Intent newIntent = new Intent(this.outer.activity, viewHelp.class);
+            final Intent intent = new Intent(this.outer.activity, viewHelp.class);
             // start the view
-            this.outer.activity.startActivity(newIntent);
-        } else if (dotitle == ("Send to own server")) {
+            this.outer.activity.startActivity(intent);
+        } else if (choice == "Send to own server") {
             // hide progress
             try {
                 // Reset first so any earlier progress display is cleared before "Preparing..." is

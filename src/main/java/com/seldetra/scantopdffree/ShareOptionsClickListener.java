@@ -28,11 +28,11 @@ final class ShareOptionsClickListener implements View.OnClickListener {
         names[0] = "Share it";
         names[1] = "Send to own server";
         names[2] = "Help";
-        final AlertDialog.Builder mb2 = this.activity.choiceHelper.createDialog(this.activity,
+        final AlertDialog.Builder builder = this.activity.choiceHelper.createDialog(this.activity,
                 "", names, descriptions, titles);
         // Item clicks are handled on choiceHelper.listView rather than through the builder.
         this.activity.choiceHelper.listView.setOnItemClickListener(new ShareOptionItemListener(this));
         // Stored so the item listener can dismiss the dialog once a choice is made.
-        this.activity.activeDialog = mb2.show();
+        this.activity.activeDialog = builder.show();
     }
 }

@@ -17,17 +17,17 @@ final class SharePdfRunner implements Runnable {
 
     public final void run() {
         // copy pdf to a shareable location
-        String pdfCreatorPath;
+        String sharePath;
         final String source = DataAll.getSavedDir(this.activity) + this.activity.pdfName + "/1.pdf";
         // Falls back to the app's own cache directory when external storage is not available.
-        if (FileUtils.isExternalStorageAvailable()) pdfCreatorPath = (Environment.getExternalStorageDirectory() + "/pdfcreatorultimate/" + this.activity.pdfName + ".pdf");
-        else pdfCreatorPath = (this.activity.getCacheDir().getAbsolutePath() + "/pdfcreatorultimate/" + this.activity.pdfName + ".pdf");
-        final boolean isok = FileUtils.copyFile(source, pdfCreatorPath);
-        if (isok) {
-            final Intent sendIntent = new Intent("android.intent.action.SEND");
+        if (FileUtils.isExternalStorageAvailable()) sharePath = (Environment.getExternalStorageDirectory() + "/pdfcreatorultimate/" + this.activity.pdfName + ".pdf");
+        else sharePath = (this.activity.getCacheDir().getAbsolutePath() + "/pdfcreatorultimate/" + this.activity.pdfName + ".pdf");
+        final boolean copied = FileUtils.copyFile(source, sharePath);
+        if (copied) {
+            final Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("application/pdf");
             // The stream points at the copy, not at the original in the saved folder.
-            sendIntent.putExtra("android.intent.extra.STREAM", Uri.parse("file://" + pdfCreatorPath));
+            sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + sharePath));
             this.activity.startActivity(Intent.createChooser(sendIntent, "Share it"));
         } else {
             AppUtils.showMessage(this.activity, "Error", "We could not prepare the pdf so it can be shared. Please make sure you have a sdcard.", "Ok");

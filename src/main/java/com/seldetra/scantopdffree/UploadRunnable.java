@@ -27,18 +27,18 @@ final class UploadRunnable implements Runnable
             try{ parent.parent.progressHelper.appendMessage("Uploading "+parent.parent.sizeText+"..."); } catch (Exception e) {}
 
 			// Sent as multipart field "data_file" with the filename "file.pdf".
-			ByteArrayBody bab = new ByteArrayBody(parent.parent.pdfBytes, "file.pdf");
-			MultipartEntity mpEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
-			mpEntity.addPart("data_file", bab);
+			ByteArrayBody body = new ByteArrayBody(parent.parent.pdfBytes, "file.pdf");
+			MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
+			entity.addPart("data_file", body);
 			
-			String returnString = HttpHelper.post(mpEntity, parent.parent.uploadUrl, new DefaultHttpClient());
+			String reply = HttpHelper.post(entity, parent.parent.uploadUrl, new DefaultHttpClient());
             // The server reply is put on the clipboard and also shown as the URL.
             try {
                 ClipboardManager clipboard = (ClipboardManager) parent.parent.context.getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboard.setText(returnString);
+                clipboard.setText(reply);
             } catch (Exception e) {}
 
-            try{ parent.parent.progressHelper.appendMessage("The PDF has been uploaded. URL: "+returnString); } catch (Exception e) {}
+            try{ parent.parent.progressHelper.appendMessage("The PDF has been uploaded. URL: "+reply); } catch (Exception e) {}
             // The pause keeps the final message visible before reset closes the dialog.
             try{ Thread.sleep(1000); } catch (Exception e) {}
             parent.parent.uploadUrl = "";

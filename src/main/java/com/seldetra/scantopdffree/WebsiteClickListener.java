@@ -15,7 +15,7 @@ final class WebsiteClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// Opens marketUrl from DataAll with whichever app handles ACTION_VIEW for it.
-		Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(DataAll.getInstance().marketUrl));
-		parent.startActivity(myIntent);
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(DataAll.getInstance().marketUrl));
+		parent.startActivity(intent);
 	}
 }
