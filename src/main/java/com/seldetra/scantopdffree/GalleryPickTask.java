@@ -24,7 +24,7 @@ final class GalleryPickTask implements Runnable
 			DataAll data = DataAll.getInstance();
 			String folder = DataAll.getSavedDir(activity) + activity.selectedItem + "/";
 			File source = new File(activity.sourcePath);
-			List images = new ArrayList();
+			List<File> images = new ArrayList<File>();
 			if (source.isDirectory())
 			{
 				// The folder picker lists the images by the browser's extensions.
@@ -51,7 +51,7 @@ final class GalleryPickTask implements Runnable
 			for (int i = 0; i < images.size(); i++)
 			{
 				number++;
-				viewEdit.savePage(AppUtils.loadScaledBitmap(((File) images.get(i)).getPath(), data.imageWidth, data.imageHeight), folder, number);
+				viewEdit.savePage(AppUtils.loadScaledBitmap(images.get(i).getPath(), data.imageWidth, data.imageHeight), folder, number);
 			}
 			activity.deletePdf();
 		}

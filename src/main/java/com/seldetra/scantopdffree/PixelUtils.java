@@ -10,9 +10,9 @@ public final class PixelUtils
 	/**
 	 * Limits the value to 0..255, so 300 gives 255 and -4 gives 0.
 	 */
-	public static int clamp(int index) {
-		if(index <= 255) {
-			return (index < 0) ? 0 : index;
+	public static int clamp(int value) {
+		if(value <= 255) {
+			return (value < 0) ? 0 : value;
 		}
 		
 		return 255;
