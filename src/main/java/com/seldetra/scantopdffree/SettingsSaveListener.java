@@ -13,7 +13,7 @@ final class SettingsSaveListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int id)
 	{		
 		// Stores the dontShowAgain checkbox under "mssg_settings" when the button is pressed.
-		boolean checked = parent.alertHelper.dontShowAgain.isChecked();
+		boolean checked = parent.fileBrowser.dontShowAgain.isChecked();
 		parent.prefs.putBoolean("mssg_settings", checked);
 	}
 }

@@ -14,7 +14,7 @@ public class viewStart
   extends Activity
 {
   String pendingText = "";
-  FileBrowser alertHelper = new FileBrowser();
+  FileBrowser fileBrowser = new FileBrowser();
   PrefsHelper prefs;
   LayoutFactory layouts = new LayoutFactory();
   
@@ -44,7 +44,7 @@ public class viewStart
     setContentView(rootLayout);
     if (!prefs.getBoolean("mssg_settings"))
     {
-      AlertDialog.Builder builder = alertHelper.buildMessageDialog(this, "Welcome. New PDF makes a document from camera shots and images, My PDFs lists the documents you made.");
+      AlertDialog.Builder builder = fileBrowser.buildMessageDialog(this, "Welcome. New PDF makes a document from camera shots and images, My PDFs lists the documents you made.");
       builder.setPositiveButton("Ok", new SettingsSaveListener(this));
       builder.show();
     }

@@ -37,7 +37,7 @@ public class StartScreenTest
 		start = Robolectric.buildActivity(viewStart.class).setup().get();
 		assertNotSame(message, latestDialog());
 		message = latestDialog();
-		start.alertHelper.dontShowAgain.setChecked(true);
+		start.fileBrowser.dontShowAgain.setChecked(true);
 		clickButton(message, AlertDialog.BUTTON_POSITIVE);
 		int shown = ShadowDialog.getShownDialogs().size();
 		start = Robolectric.buildActivity(viewStart.class).setup().get();
